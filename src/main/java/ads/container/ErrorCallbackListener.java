@@ -1,0 +1,33 @@
+package ads.container;
+
+import f5.ErrorHandler;
+import f5.ErrorType;
+
+public class ErrorCallbackListener implements EventListener {
+	public final AdContainer client;
+
+	@Override
+	public void onEvent(Element ev) {
+		if (!client.matchesContainer(ev)) return;
+
+		AdContainer eventSvc = client;
+		ElementInfo detailInfo = eventSvc.createVideo(ev);
+		ErrorType type = ErrorType.OTHER;
+
+		AdContainer realSvc = eventSvc;
+		ErrorHandler handler = realSvc.eventHandler;
+		// Without a handler the error is dropped.
+		if (handler == null) return;
+
+		// Runtime exceptions from the handler are swallowed so they do not propagate out of
+		// onEvent.
+		try {
+			handler.onError(detailInfo, type, null);
+		} catch (RuntimeException exc) {
+		}
+	}
+
+	public ErrorCallbackListener(AdContainer adContainer){
+		client=adContainer;
+	}
+}

@@ -1,0 +1,34 @@
+package app.navigation.gradient;
+
+import android.view.View;
+
+import com.talbebex.smartnavigation.Custom_Navigation_List.Gradient_on_Navigation.Color_NavBarGradientOnNavigation;
+import com.talbebex.smartnavigation.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import ads.AdLoader;
+
+public class NativeAdLoadListener implements AdLoader.AdLoaderListener {
+    public final Color_NavBarGradientOnNavigation navigation;
+
+    @Override
+    public void onAdLoaded(AdLoader adLoader) {
+        // With no network the ad is dropped and the container keeps its current state.
+        if (!navigation.isNetworkAvailable()) {
+            return;
+        }
+        navigation.nativeAdContainer.setVisibility(View.VISIBLE);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) navigation
+                .getLayoutInflater()
+                .inflate(R.layout.ad_content_admob_native_small, null);
+        // The ad view is filled before it is added to the container.
+        navigation.populateNativeAd(adLoader, adView);
+        // Clearing the container first keeps only one ad shown.
+        navigation.nativeAdContainer.removeAllViews();
+        navigation.nativeAdContainer.addView(adView);
+    }
+
+    public NativeAdLoadListener(Color_NavBarGradientOnNavigation navBarGradientOnNavigation) {
+        navigation = navBarGradientOnNavigation;
+    }
+}

@@ -1,0 +1,19 @@
+package app.obvotix;
+
+import android.view.View;
+
+import com.talbebex.smartnavigation.Custom_Navigation_List.Emoji_on_Navigation.Color_NavBarEmojiOnNavigation;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Overrides a() with an empty body, so sheet state changes are ignored. The activity argument is
+ * not kept.
+ */
+public class NavBottomSheetCallback extends BottomSheetBehavior.c_2 {
+    public NavBottomSheetCallback(final Color_NavBarEmojiOnNavigation activity) {
+    }
+
+    @Override
+    public void a(View bottomSheet, int newState) {
+    }
+}

@@ -1,0 +1,518 @@
+package com.talbebex.smartnavigation.Custom_Navigation_List.Gradient_on_Navigation;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import access.FeatureAccess;
+
+import c.l_2;
+
+import com.talbebex.smartnavigation.R;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+
+import app.navigation.gradient.ColorSaveOrUpgradeListener;
+import app.navigation.gradient.ColorSettings;
+import app.navigation.gradient.GradientColorSlider;
+import app.navigation.gradient.GradientToggleListener;
+import app.navigation.gradient.NativeAdLoadListener;
+
+import h3.q_2;
+import h3.r_2;
+
+import h4.aj2;
+import h4.db;
+import h4.e5_2;
+import h4.ek2;
+import h4.k2_2;
+import h4.pk2;
+import h4.u2_2;
+import h4.u4_2;
+import h4.vi;
+
+import j3.j_2;
+
+import x2.c_2;
+import x2.d_2;
+import x2.e_2;
+
+/**
+ * Screen for the gradient navigation bar. Three colour seek bars drive a live preview. The on/off
+ * choice is stored under "Gradient" in "Shared Pref Emoji" and broadcast with "which" set to
+ * "GradientNavBar".
+ */
+public class Color_NavBarGradientOnNavigation extends l_2 implements View.OnClickListener {
+
+    public Boolean gradientEnabled = false;
+    public FrameLayout nativeAdContainer;
+    public LinearLayout backButtonLayout;
+    public TextView toolbarTitle;
+    public SharedPreferences preferences;
+    public ColorSeekBar oneSeekBar,twoSeekBar,threeSeekBar;
+    public ImageView setButton;
+    public GradientDrawable gradientDrawable;
+
+    public LinearLayout navGradientLayout;
+
+    /**
+     * Colours are ARGB ints. They are updated live by the seek bars and passed to applyGradient.
+     */
+    public int colorOne,colorTwo,colorThree;
+    public ToggleButton gradientToggle,shapeToggle;
+    public int shapeType;
+
+    /**
+     * Seek bar positions on a 0–100 scale, restored from preferences with a default of 10.
+     */
+    public int onePos;
+    public int twoPos;
+    public int threePos;
+
+    public int defaultVisibility = View.GONE;
+    /**
+     * 0 equals View.VISIBLE and is passed in the gradient slot in onCreate.
+     */
+    public int savedState = 0;
+    public SharedPreferences.Editor editor;
+
+    public ColorSettings gradient;
+
+    @Override
+    public void onBackPressed()
+    {
+        f.a();
+        finish();
+        Log.v("onbackpressed","onbackpressed");
+
+        setToolbarVisibilities(
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility);
+        // Leaving the screen without access turns the gradient off and broadcasts that.
+        if(!FeatureAccess.isGradientAllowed(this))
+        {
+
+            gradientEnabled = false;
+            saveGradientState();
+        }
+
+
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.color_activity_nav_bar_gradient_on_navigation);
+
+        // Only the fifth slot, the gradient toggle, is shown.
+        setToolbarVisibilities(
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility,
+                savedState,
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility,
+                defaultVisibility);
+
+        // Must exist, together with navGradientLayout, before applyGradient runs below.
+        gradientDrawable = new GradientDrawable();
+        preferences = getSharedPreferences("Shared Pref Emoji", MODE_PRIVATE);
+        editor = preferences.edit();
+        setButton = findViewById(R.id.dsetbtn);
+        oneSeekBar = findViewById(R.id.dseekone);
+        twoSeekBar = findViewById(R.id.dseektwo);
+        threeSeekBar = findViewById(R.id.dseekthree);
+        gradientToggle = findViewById(R.id.gradienttoggle);
+        shapeToggle = findViewById(R.id.gradientshape);
+        // The shape toggle reads "linear_grad" (default checked). That key is separate from
+        // "shapetype", which controls the gradient that is drawn.
+        shapeToggle.setChecked(preferences.getBoolean("linear_grad", true));
+        gradientToggle.setOnClickListener(this);
+        shapeToggle.setOnClickListener(new GradientToggleListener(this));
+        setButton.setOnClickListener(new ColorSaveOrUpgradeListener(this));
+
+        navGradientLayout = findViewById(R.id.includenavgrad);
+
+        // The default 0 is a fully transparent colour, so a setup with no saved colours previews
+        // as transparent.
+        colorOne = preferences.getInt("colorone",0);
+        colorTwo = preferences.getInt("colortwo",0);
+        colorThree = preferences.getInt("colorthree",0);
+        // Read before applyGradient, which uses it as the gradient type. The default 0 is
+        // GradientDrawable.LINEAR_GRADIENT.
+        shapeType = preferences.getInt("shapetype",0);
+        onePos = preferences.getInt("onepos",10);
+        twoPos = preferences.getInt("twopos",10);
+        threePos =  preferences.getInt("threepos",10);
+        // Read before the toggle is checked on the next line.
+        gradientEnabled = preferences.getBoolean("Gradient",gradientEnabled);
+        gradientToggle.setChecked(gradientEnabled);
+        Log.v("colorone",""+colorOne );
+
+        // Draws the saved colours first; the seek bars are configured afterwards.
+        applyGradient(colorOne,colorTwo,colorThree);
+        // Posted to this thread's looper with a 10 ms delay, so seek bar setup runs after onCreate
+        // has returned, not inline.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                setupColorSeekBars();
+            }
+        }, 10);
+
+
+        // When the setting is off, a prompt pointing at the toggle is shown at once.
+        if (gradientEnabled == false) {
+            showGradientTutorial();
+        }
+
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+        // Build the native ad loader and request a small native ad
+        String adUnitId = getString(R.string.small_native_admob);
+        y0.q_2.a((Object) this, (Object) "context cannot be null");
+        pk2 builder = ek2.j.b.a(this, adUnitId, new db());
+        NativeAdLoadListener adLoadListener = new NativeAdLoadListener(this);
+        // Each builder step has its own try, so a failure is logged and the later steps still run.
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            builder.a(new e5_2(adLoadListener));
+        } catch (RemoteException e) {
+            vi.d("Failed to add google native ad listener", e);
+        }
+        // Default video options, wrapped into the native ad options.
+        r_2 videoOptions = new r_2.a_2().a();
+        j3.c_2.a_2 optionsBuilder = new j3.c_2.a_2();
+        optionsBuilder.e = videoOptions;
+        j3.c_2 adOptions = optionsBuilder.a();
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            builder.a(new k2_2(adOptions));
+        } catch (RemoteException e) {
+            vi.d("Failed to specify native ad options", e);
+        }
+        GradientColorSlider adListener = new GradientColorSlider(this);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            builder.a(new aj2(adListener));
+        } catch (RemoteException e) {
+            vi.d("Failed to set AdListener.", e);
+        }
+        h3.d_2 adLoader;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoader = new h3.d_2(this, builder.L0());
+        } catch (RemoteException e) {
+            vi.c("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+        adLoader.a(new h3.e_2.a_2().a());
+
+
+
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+    /**
+     * Saves with apply(), which updates memory at once and disk later, then broadcasts. The
+     * "gradient" extra carries the gradient field as it currently stands.
+     */
+    public void saveGradientState() {
+        Intent intent=new Intent("getting_data");
+        intent.putExtra("which","GradientNavBar");
+        intent.putExtra("gradient",gradient);
+        editor.putBoolean("Gradient", gradientEnabled);
+        editor.apply();
+        //send broadcast
+        sendBroadcast(intent);
+
+    }
+
+    /**
+     * The lint suppression is there because the gradient type is a stored int, not one of the
+     * named constants.
+     */
+    @SuppressLint("WrongConstant")
+    public void applyGradient(int one, int two, int three) {
+        // setColors spreads the three colours evenly across the shape: start at 0, middle at 0.5,
+        // end at 1.
+        int[] colors = {one,two,three};
+        gradientDrawable.setColors(colors);
+        gradientDrawable.setGradientType(shapeType);
+        // The radius only affects radial gradients (type 1). Linear (0) and sweep (2) ignore it.
+        gradientDrawable.setGradientRadius(300);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+        navGradientLayout.setBackground(gradientDrawable);
+    }
+
+    /**
+     * Arguments are positional, and the views below are set in a different order: effects drives
+     * the battery toggle, and visualization comes before selectedApp. Each call also rebinds the
+     * back button and resets the title.
+     */
+    public void setToolbarVisibilities(
+            int main,
+            int color,
+            int image,
+            int gif,
+            int gradient,
+            int emoji,
+            int effects,
+            int visualization,
+            int selectedApp) {
+
+        backButtonLayout = findViewById(R.id.actionbackbtn);
+        backButtonLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+
+        toolbarTitle = findViewById(R.id.toolbartitle);
+        toolbarTitle.setText("Select Gradient");
+        // The main-screen overflow button is hidden whatever the arguments are.
+        findViewById(R.id.threedotsmainscreen).setVisibility(View.GONE);
+        findViewById(R.id.maintoggle).setVisibility(main);
+        findViewById(R.id.colortoggle).setVisibility(color);
+        findViewById(R.id.imagetoggle).setVisibility(image);
+        findViewById(R.id.giftoggle).setVisibility(gif);
+        findViewById(R.id.gradienttoggle).setVisibility(gradient);
+        findViewById(R.id.visualizationtoggle).setVisibility(visualization);
+        findViewById(R.id.batterytoggle).setVisibility(effects);
+        findViewById(R.id.emojitoggle).setVisibility(emoji);
+        findViewById(R.id.selectedapptoggle).setVisibility(selectedApp);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the gradient toggle is handled; other views sharing this listener are ignored.
+        if (view.getId() == R.id.gradienttoggle) {
+
+            ToggleButton togglebutton = (ToggleButton) view;
+            if (togglebutton.isChecked()) {
+                gradientEnabled = true;
+            } else {
+                gradientEnabled = false;
+                // Turning the setting off reopens the prompt, and completing the prompt turns the
+                // toggle back on.
+                showGradientTutorial();
+            }
+            // Runs in both branches, so every tap is saved and broadcast.
+            saveGradientState();
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * All three bars get the same 0–100 setup, each restoring its own saved colour position. The
+     * alpha bar always starts at 10. The listeners only update the in-memory colour and position
+     * and redraw; none of them write to preferences.
+     */
+    public void setupColorSeekBars() {
+
+        oneSeekBar.setMaxPosition(100);
+        oneSeekBar.setColorBarPosition(onePos);
+        oneSeekBar.setAlphaBarPosition(10);
+        oneSeekBar.setShowAlphaBar(true);
+        oneSeekBar.setBarHeight(5);
+        oneSeekBar.setThumbHeight(30);
+        oneSeekBar.setBarMargin(10);
+
+        oneSeekBar.setOnColorChangeListener(new ColorSeekBar.a_2() {
+            @Override
+            public void a(int colorBarPosition, int alphaBarPosition, int color) {
+                colorOne = color;
+                onePos = colorBarPosition;
+                // Each change redraws with all three current colours, not just the one that moved.
+                applyGradient(colorOne,colorTwo,colorThree);
+
+            }
+        });
+        twoSeekBar.setMaxPosition(100);
+        twoSeekBar.setColorBarPosition(twoPos);
+        twoSeekBar.setAlphaBarPosition(10);
+        twoSeekBar.setShowAlphaBar(true);
+        twoSeekBar.setBarHeight(5);
+        twoSeekBar.setThumbHeight(30);
+        twoSeekBar.setBarMargin(10);
+        twoSeekBar.setOnColorChangeListener(new ColorSeekBar.a_2() {
+            @Override
+            public void a(int colorBarPosition, int alphaBarPosition, int color) {
+                colorTwo = color;
+                twoPos = colorBarPosition;
+                applyGradient(colorOne,colorTwo,colorThree);
+            }
+        });
+        threeSeekBar.setMaxPosition(100);
+        threeSeekBar.setColorBarPosition(threePos);
+        threeSeekBar.setAlphaBarPosition(10);
+        threeSeekBar.setShowAlphaBar(true);
+        threeSeekBar.setBarHeight(5);
+        threeSeekBar.setThumbHeight(30);
+        threeSeekBar.setBarMargin(10);
+        threeSeekBar.setOnColorChangeListener(new ColorSeekBar.a_2() {
+            @Override
+            public void a(int colorBarPosition, int alphaBarPosition, int color) {
+                colorThree = color;
+                threePos = colorBarPosition;
+                applyGradient(colorOne,colorTwo,colorThree);
+            }
+        });
+    }
+
+
+    /**
+     * Builds and shows the prompt anchored on the gradient toggle. The colour values assigned here
+     * are resource ids, not ARGB colours.
+     */
+    public final void showGradientTutorial() {
+        c_2 createPrompt = new e_2(findViewById(R.id.gradienttoggle), "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        createPrompt.i = R.color.card_bg;
+        createPrompt.a(0.96f);
+        createPrompt.j = R.color.white;
+        createPrompt.b(25);
+        createPrompt.l = R.color.gradstart;
+        createPrompt.a(15);
+        createPrompt.m = R.color.gradstart;
+        createPrompt.l = R.color.gradstart;
+        createPrompt.m = R.color.gradstart;
+        createPrompt.a(Typeface.SANS_SERIF);
+        createPrompt.k = android.R.color.black;
+        createPrompt.w = true;
+        createPrompt.x_3 = false;
+        createPrompt.y = true;
+        createPrompt.z = true;
+        createPrompt.d = 40;
+        // The callback matches checking the toggle by hand: it checks it, sets the flag, saves and
+        // broadcasts.
+        d_2.a(this, createPrompt, new d_2.m_2() {
+            @Override
+            public void b(d_2 tapTargetView) {
+                tapTargetView.a(true);
+
+                gradientToggle.setChecked(true);
+                gradientEnabled = true;
+                saveGradientState();
+            }
+        });
+
+    }
+    /**
+     * Fills the ad layout from a loaded ad. Every asset view is registered on adView before
+     * setNativeAd, which is the final call.
+     */
+    public final void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
+        q_2 vc = nativeAd.h();
+        vc.a(new q_2.a_2() {
+            @Override
+            public void a() {
+            }
+        });
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
+        // Ads with media content use the media view. Otherwise the first entry of the image list
+        // is shown, so such an ad must carry at least one image.
+        if (vc.a()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+            adView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            mainImageView.setImageDrawable(((u2_2) ((u4_2) nativeAd).b.get(0)).b);
+        }
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        u4_2 unifiedAd = (u4_2) nativeAd;
+        // A missing icon, price or store is hidden with GONE and frees its space. A missing rating
+        // or advertiser uses INVISIBLE and keeps its space.
+        if (unifiedAd.c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedAd.c.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.e() == null) {
+            adView.getPriceView().setVisibility(View.GONE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+        }
+        if (nativeAd.g() == null) {
+            adView.getStoreView().setVisibility(View.GONE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+        }
+        if (nativeAd.f() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.f().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called last, after every asset view is registered and filled.
+        adView.setNativeAd(nativeAd);
+    }
+
+}

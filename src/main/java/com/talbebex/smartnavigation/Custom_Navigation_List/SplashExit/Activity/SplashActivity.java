@@ -1,0 +1,167 @@
+package com.talbebex.smartnavigation.Custom_Navigation_List.SplashExit.Activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import c.l_2;
+
+import com.talbebex.smartnavigation.Color_InitializationAct;
+import com.talbebex.smartnavigation.Custom_Navigation_List.NavBarCustomNavigationList;
+import com.talbebex.smartnavigation.R;
+
+import h3.e_2;
+import h3.k_2;
+
+import java.util.List;
+
+import z0.i_2;
+import z0.m_2;
+import z0.p_2;
+
+public class SplashActivity extends l_2 implements p_2 {
+    public Activity activity;
+    public SharedPreferences appPrefs;
+    public k_2 interstitialAd;
+    public String gmValue;
+    public int gmState = 0;
+    public static SharedPreferences prefs;
+    public static SharedPreferences.Editor prefsEditor;
+
+    public static void loadInterstitial(final SplashActivity mainActivity) {
+        k_2 serviceController = mainActivity.interstitialAd;
+        e_2 e_28 = new e_2.a_2().a();
+        serviceController.a.a(e_28.a);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_splash);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
+        // turns fullscreen on and leaves the other flags unchanged.
+        getWindow().setFlags(1024, 1024);
+        k_2 serviceController = new k_2(this);
+        serviceController.a(getString(R.string.admob_interstial_full));
+        serviceController.a(new ads.SplashAdListener(this));
+        this.interstitialAd = serviceController;
+        // Loading starts here, 5 seconds before the handoff below checks the ad.
+        loadInterstitial(this);
+        prefs = getSharedPreferences(getPackageName(), 0);
+        this.gmValue = prefs.getString("gm", "");
+        // A missing "gm" is seeded with "0", which marks the first-launch task below as still
+        // pending.
+        if (gmState == 0 && this.gmValue.equals("")) {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("gm", "0");
+            editor.commit();
+            this.gmValue = prefs.getString("gm", "");
+        }
+        // isNetworkAvailable() gates only the first-launch task. The splash flow is gated by
+        // NetworkUtils.isConnected below.
+        boolean isNetworkAvailable = isNetworkAvailable();
+        // the first-launch task runs once, while online, then "gm" is set to "1"
+        if (isNetworkAvailable) {
+            try {
+                if (this.gmValue.equals("0")) {
+                    new tasks.FirstLaunchTask(getApplicationContext()).execute(new String[]{getString(R.string.app_name)});
+                    // "1" is stored as soon as the task is started, whatever its outcome, so later
+                    // launches skip it.
+                    prefsEditor = prefs.edit();
+                    prefsEditor.putString("gm", "1");
+                    prefsEditor.commit();
+                }
+            } catch (Exception e) {
+            }
+        }
+        this.activity = this;
+        this.appPrefs = getSharedPreferences("com.talbebex.smartnavigation", 0);
+        if (this.activity == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        new i_2(this.activity, 0, 0, true, this);
+        // Offline: a toast shows now and a dialog after 2 s, and the return skips scheduling the
+        // 5-second navigation.
+        if (!network.NetworkUtils.isConnected(this.activity)) {
+            Toast.makeText(this.activity, "No Internet Connection", 0).show();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    c.k_2.a_2 builder = new c.k_2.a_2(SplashActivity.this);
+                    builder.a.h = "Make Sure Your Internet Connection";
+                    builder.a.r = true;
+                    DialogInterface.OnClickListener r1 = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // recreate() reruns onCreate, including the connectivity check, so
+                            // "Yes" is a retry.
+                            SplashActivity.this.recreate();
+                        }
+                    };
+                    AlertController.b_2 nCallback = builder.a;
+                    nCallback.i = "Yes";
+                    nCallback.k = r1;
+                    DialogInterface.OnClickListener r12 = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            SplashActivity.this.finish();
+                        }
+                    };
+                    AlertController.b_2 pCallback = builder.a;
+                    pCallback.l = "No";
+                    pCallback.n = r12;
+                    c.k_2 recreate = builder.a();
+                    recreate.show();
+                }
+            }, 2000);
+            return;
+        }
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent;
+                // "firstrun" reads true when absent and is cleared before navigating, so only the
+                // first online launch opens Color_InitializationAct.
+                if (SplashActivity.this.appPrefs.getBoolean("firstrun", true)) {
+                    SplashActivity.this.appPrefs.edit().putBoolean("firstrun", false).commit();
+                    intent = new Intent(SplashActivity.this, Color_InitializationAct.class);
+                } else {
+                    intent = new Intent(SplashActivity.this, NavBarCustomNavigationList.class);
+                }
+                SplashActivity.this.startActivity(intent);
+                SplashActivity splashActivity = SplashActivity.this;
+                k_2 serviceController = splashActivity.interstitialAd;
+                // The ad is shown only when serviceController.a() returns true. Otherwise the
+                // activity finishes without it.
+                if (serviceController != null && serviceController.a()) {
+                    splashActivity.interstitialAd.a.c();
+                }
+                SplashActivity.this.finish();
+            }
+        }, 5000);
+    }
+
+    public boolean isNetworkAvailable() {
+        // Returns false with no active network. A network that is still connecting counts as
+        // available.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    @Override
+    public void a(z0.k_2 view, List<m_2> arrayList) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+}

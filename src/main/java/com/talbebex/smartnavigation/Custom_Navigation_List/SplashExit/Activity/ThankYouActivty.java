@@ -1,0 +1,35 @@
+package com.talbebex.smartnavigation.Custom_Navigation_List.SplashExit.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import c.l_2;
+
+import com.talbebex.smartnavigation.R;
+
+public class ThankYouActivty extends l_2 {
+    public ImageView okButton;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_thank_you_activty);
+        getWindow().setFlags(1024, 1024);
+        this.okButton = (ImageView) findViewById(R.id.ok);
+        this.okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ThankYouActivty.this.finishAffinity();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed() is not called. Back closes this activity and those below it in the
+        // task, the same as the OK button.
+        f.a();
+        finishAffinity();
+    }
+}
