@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.talbebex.smartnavigation.R;
 
 import java.io.IOException;
@@ -31,7 +33,7 @@ public class AnimationAdapter extends RecyclerView.Adapter<AnimationAdapter.Anim
     public ItemSelectListener listener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.anims.length;
     }
 
@@ -39,7 +41,7 @@ public class AnimationAdapter extends RecyclerView.Adapter<AnimationAdapter.Anim
     public void onBindViewHolder(AnimationAdapter.AnimationViewHolder holder, int position) {
         try {
             // anims holds bare file names, so the asset folder is prefixed to build the URI.
-            q1.b_2.b(this.context).a(Uri.parse("file:///android_asset/animation_gif/" + this.anims[position] )).a(holder.gifView);
+            Glide.with(this.context).load(Uri.parse("file:///android_asset/animation_gif/" + this.anims[position] )).into(holder.gifView);
 
             // Defaults to 0, so the first row is highlighted when nothing is saved. Rows are
             // reused, so each unselected row is reset to white here.
@@ -76,9 +78,9 @@ public class AnimationAdapter extends RecyclerView.Adapter<AnimationAdapter.Anim
             gifView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    outerAdapter().listener.onItemSelected(c());
+                    outerAdapter().listener.onItemSelected(getAdapterPosition());
                     // redraw every item
-                    AnimationAdapter.this.a.a();
+                    AnimationAdapter.this.notifyDataSetChanged();
                 }
             });
         }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.talbebex.smartnavigation.R;
 
 import java.io.File;
@@ -47,7 +49,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
                 @Override
                 public void onClick(View v) {
                     if (outerAdapter().clickEnabled) {
-                        outerAdapter().listener.onItemSelected(c());
+                        outerAdapter().listener.onItemSelected(getAdapterPosition());
                     }
                 }
             });
@@ -95,7 +97,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
             // Decodes the full asset on every bind. On a read error the trace is printed and the
             // row keeps whatever image it had.
             myBitmap = BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.files[position]));
-            q1.b_2.b(this.context).a(myBitmap).a(holder.emojiView);
+            Glide.with(this.context).load(myBitmap).into(holder.emojiView);
 
         }catch(IOException e){
             e.printStackTrace();
@@ -103,7 +105,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.count;
     }
 }

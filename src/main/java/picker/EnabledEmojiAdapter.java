@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.talbebex.smartnavigation.R;
 
 import java.io.File;
@@ -48,7 +50,7 @@ public class EnabledEmojiAdapter extends RecyclerView.Adapter<EnabledEmojiAdapte
                 @Override
                 public void onClick(View v) {
                     if (outerAdapter().clickEnabled) {
-                        outerAdapter().listener.onItemSelected(c());
+                        outerAdapter().listener.onItemSelected(getAdapterPosition());
                     }
 
                 }
@@ -97,7 +99,7 @@ public class EnabledEmojiAdapter extends RecyclerView.Adapter<EnabledEmojiAdapte
             // Each bind decodes the asset again. A read failure is printed and the row keeps the
             // image it showed before.
             myBitmap = BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.files[position]));
-            q1.b_2.b(this.context).a(myBitmap).a(holder.emojiView);
+            Glide.with(this.context).load(myBitmap).into(holder.emojiView);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -106,7 +108,7 @@ public class EnabledEmojiAdapter extends RecyclerView.Adapter<EnabledEmojiAdapte
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.count;
     }
 }

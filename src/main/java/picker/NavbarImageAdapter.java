@@ -49,12 +49,12 @@ public class NavbarImageAdapter extends RecyclerView.Adapter<NavbarImageAdapter.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    outerAdapter().listener.onItemSelected(c());
+                    outerAdapter().listener.onItemSelected(getAdapterPosition());
                     // Recorded here, but after the redraw the highlight follows the saved
                     // "image_pos".
-                    outerAdapter().selectedPosition = c();
+                    outerAdapter().selectedPosition = getAdapterPosition();
                     // redraw every item
-                    NavbarImageAdapter.this.a.a();
+                    NavbarImageAdapter.this.notifyDataSetChanged();
                 }
             });
 
@@ -107,7 +107,7 @@ public class NavbarImageAdapter extends RecyclerView.Adapter<NavbarImageAdapter.
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.images.length;
     }
 }

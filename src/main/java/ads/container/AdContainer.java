@@ -42,18 +42,18 @@ public class AdContainer extends FrameLayout
 		setBackgroundColor(Color.BLACK);
 	}
 
-	public void dispatchToView(View _view, f5.g_2 e)
+	public void dispatchToView(View _view, f5.ErrorType e)
 	{
 		// Reads the handler field once, so the null check and the call use the same value. Returns
 		// quietly when there is no handler or no view, and drops any runtime exception the handler
 		// throws.
-		f5.b_2 handler = eventHandler;
+		f5.ErrorHandler handler = eventHandler;
 
 		if(handler == null || _view == null)
 			return;
 
 		try
-		{ handler.a( _view, e, null ); } catch(RuntimeException e_sp)
+		{ handler.onError( _view, e, null ); } catch(RuntimeException e_sp)
 		{}
 
 	}
@@ -745,7 +745,9 @@ public class AdContainer extends FrameLayout
 	public VideoView videoView;
 	public ArrayList<AdCommand> commands;
 	public ArrayList<String> commandNames;
-	public f5.b_2 eventHandler;
+	public f5.ErrorHandler eventHandler;
+	// Ends PollingTask's loop once set; volatile, as that loop runs on another thread.
+	public volatile boolean stopTracking;
 	public float exposure = 0.f;
 	public double volume = 0.;
 	public long lastTime = 0;

@@ -8,7 +8,7 @@ public class ConditionalEventRelay implements EventListener {
     }
 
     @Override
-    public void onEvent(Element event) {
+    public void onEvent(AdMessage event) {
         // Events the handler does not accept are dropped without processing.
         if (!target.accepts(event)) {
             return;

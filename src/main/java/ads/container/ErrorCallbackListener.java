@@ -7,11 +7,11 @@ public class ErrorCallbackListener implements EventListener {
 	public final AdContainer client;
 
 	@Override
-	public void onEvent(Element ev) {
+	public void onEvent(AdMessage ev) {
 		if (!client.matchesContainer(ev)) return;
 
 		AdContainer eventSvc = client;
-		ElementInfo detailInfo = eventSvc.createVideo(ev);
+		AdVideo detailInfo = eventSvc.createVideo(ev);
 		ErrorType type = ErrorType.OTHER;
 
 		AdContainer realSvc = eventSvc;

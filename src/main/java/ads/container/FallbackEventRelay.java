@@ -8,7 +8,7 @@ public class FallbackEventRelay implements EventListener {
     }
 
     @Override
-    public void onEvent(Element event) {
+    public void onEvent(AdMessage event) {
         if (!target.accepts(event)) {
             return;
         }

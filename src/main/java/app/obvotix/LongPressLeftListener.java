@@ -35,7 +35,7 @@ public class LongPressLeftListener implements View.OnLongClickListener {
                     // UI thread.
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
-                            if (activity.selectedPack == 1) {
+                            if (activity.selectedPen == 1) {
                                 activity.leftMargin -= 10;
                                 int sdk = Build.VERSION.SDK_INT;
                                 // Wraps at the start. Margin 0 is applied, then the counter jumps
@@ -54,7 +54,7 @@ public class LongPressLeftListener implements View.OnLongClickListener {
 
                             // Pack 2 only reapplies navCenterParams, so the centre emoji does not
                             // move.
-                            if (activity.selectedPack == 2) {
+                            if (activity.selectedPen == 2) {
 
                                 int sdk = Build.VERSION.SDK_INT;
                                 ImageView emojitwonav = (ImageView) activity.duplicateNavBar.findViewById(R.id.emojitwonav);
@@ -62,7 +62,7 @@ public class LongPressLeftListener implements View.OnLongClickListener {
 
                             }
 
-                            if (activity.selectedPack == 3) {
+                            if (activity.selectedPen == 3) {
                                 activity.rightMargin += 10;
                                 int sdk = Build.VERSION.SDK_INT;
                                 // Wraps at the limit. The limit is applied, then the counter

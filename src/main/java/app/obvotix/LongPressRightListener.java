@@ -38,7 +38,7 @@ public class LongPressRightListener implements View.OnLongClickListener {
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
 
-                            if (activity.selectedPack == 1) {
+                            if (activity.selectedPen == 1) {
                                 activity.leftMargin += 10;
                                 int sdk = Build.VERSION.SDK_INT;
                                 // Past screenWidth / 3 - 30 the limit is applied and the counter
@@ -55,13 +55,13 @@ public class LongPressRightListener implements View.OnLongClickListener {
                             }
 
                             // Pack 2 has no counter. Its centre params are just set again.
-                            if (activity.selectedPack == 2) {
+                            if (activity.selectedPen == 2) {
                                 int sdk = Build.VERSION.SDK_INT;
                                 ImageView emojitwonav = (ImageView) activity.duplicateNavBar.findViewById(R.id.emojitwonav);
                                 emojitwonav.setLayoutParams(activity.navCenterParams);
                             }
 
-                            if (activity.selectedPack == 3) {
+                            if (activity.selectedPen == 3) {
 
                                 activity.rightMargin -= 10;
                                 Log.e("Width", "" + activity.screenWidth);

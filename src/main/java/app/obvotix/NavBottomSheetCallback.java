@@ -6,14 +6,18 @@ import com.talbebex.smartnavigation.Custom_Navigation_List.Emoji_on_Navigation.C
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Overrides a() with an empty body, so sheet state changes are ignored. The activity argument is
+ * Overrides onStateChanged() (and onSlide()) with an empty body, so sheet state changes are ignored. The activity argument is
  * not kept.
  */
-public class NavBottomSheetCallback extends BottomSheetBehavior.c_2 {
+public class NavBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public NavBottomSheetCallback(final Color_NavBarEmojiOnNavigation activity) {
     }
 
     @Override
-    public void a(View bottomSheet, int newState) {
+    public void onStateChanged(View bottomSheet, int newState) {
+    }
+
+    @Override
+    public void onSlide(View bottomSheet, float slideOffset) {
     }
 }

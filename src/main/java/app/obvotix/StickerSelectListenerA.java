@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import picker.ItemSelectListener;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class StickerSelectListenerA implements ItemSelectListener {
     public final Color_NavBarEmojiOnNavigation activity;
@@ -20,26 +20,26 @@ public class StickerSelectListenerA implements ItemSelectListener {
     @Override
     public void onItemSelected(int position) {
         // Called before any asset is opened, so it runs even if loading fails.
-        activity.bottomSheet.c(4);
+        activity.bottomSheet.setState(4);
         // Each target opens and decodes the asset again. An IOException skips the rest of the
         // branch, including the saved position.
         try {
             // Only packs 1 to 3 do anything; any other value leaves both views and the preference
             // untouched.
-            if (activity.selectedPack == 1) {
+            if (activity.selectedPen == 1) {
                 // position must be a valid index into stickerNames, or
                 // ArrayIndexOutOfBoundsException escapes the catch.
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiOne);
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiOne);
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiOne);
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiOne);
                 // Only staged in the editor. Nothing here calls apply or commit.
                 activity.prefsEditor.putInt("emojione", position);
-            } else if (activity.selectedPack == 2) {
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiTwo);
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiTwo);
+            } else if (activity.selectedPen == 2) {
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiTwo);
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiTwo);
                 activity.prefsEditor.putInt("emojitwo", position);
-            } else if (activity.selectedPack == 3) {
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiThree);
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiThree);
+            } else if (activity.selectedPen == 3) {
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiThree);
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiThree);
                 activity.prefsEditor.putInt("emojithree", position);
             }
         } catch (IOException e) {

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import picker.ItemSelectListener;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class StickerSelectListenerB implements ItemSelectListener {
     public final Color_NavBarEmojiOnNavigation activity;
@@ -20,25 +20,25 @@ public class StickerSelectListenerB implements ItemSelectListener {
     @Override
     public void onItemSelected(int position) {
         // Called before any asset is opened, so it runs even when loading throws.
-        activity.bottomSheet.c(4);
+        activity.bottomSheet.setState(4);
         // The asset is opened and decoded once per target view. An IOException abandons the branch
         // before the position is stored.
         try {
-            // selectedPack values other than 1, 2 or 3 change nothing.
-            if (activity.selectedPack == 1) {
+            // selectedPen values other than 1, 2 or 3 change nothing.
+            if (activity.selectedPen == 1) {
                 // position outside stickerNames throws ArrayIndexOutOfBoundsException, which the
                 // catch does not handle.
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiOne);
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiOne);
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiOne);
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiOne);
                 // Staged only. Persisting depends on a later apply or commit of prefsEditor.
                 activity.prefsEditor.putInt("emojione", position);
-            } else if (activity.selectedPack == 2) {
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiTwo);
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiTwo);
+            } else if (activity.selectedPen == 2) {
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiTwo);
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiTwo);
                 activity.prefsEditor.putInt("emojitwo", position);
-            } else if (activity.selectedPack == 3) {
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiThree);
-                ImageLoader.get(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiThree);
+            } else if (activity.selectedPen == 3) {
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.emojiThree);
+                Glide.with(activity.getApplicationContext()).load(BitmapFactory.decodeStream(activity.assets.open("smiley_stickers/" + activity.stickerNames[position]))).into(activity.navEmojiThree);
                 activity.prefsEditor.putInt("emojithree", position);
             }
         } catch (IOException e) {

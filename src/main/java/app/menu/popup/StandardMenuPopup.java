@@ -55,7 +55,7 @@ public final class StandardMenuPopup extends MenuPopup implements
             // Relative gravity (start/end) is resolved against the anchor's layout direction
             // before testing for RIGHT.
             int hasGravity = Gravity.getAbsoluteGravity(gravity,
-                    compat.ViewCompat.getLayoutDirection(anchor));
+                    androidx.core.view.ViewCompat.getLayoutDirection(anchor));
             if ((hasGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 // For right-aligned gravity the submenu is shifted by the anchor's width.
                 horizontalOffset += anchor.getWidth();

@@ -43,8 +43,7 @@ import java.util.List;
 
 import picker.StickerConfig;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.bumptech.glide.Glide;
 
 public class Color_RegularService extends Service {
 
@@ -84,7 +83,7 @@ public class Color_RegularService extends Service {
                     Color_RegularService.this.saveBackgroundMode(Boolean.valueOf(false), Boolean.valueOf(Color_RegularService.this.prefs.getBoolean("Image", false)), Boolean.valueOf(false), Boolean.valueOf(false));
                     Color_RegularService.this.imageUri = Color_RegularService.this.prefs.getString("image_uri", Color_RegularService.this.imageUri);
                     if (!Color_RegularService.this.imageUri.equals("")) {
-                        ((ImageRequest) ImageLoader.with(Color_RegularService.this.getApplicationContext()).load(Color_RegularService.this.imageUri).applyOptions()).into(Color_RegularService.this.navImage);
+                        Glide.with(Color_RegularService.this.getApplicationContext()).load(Color_RegularService.this.imageUri).centerCrop().into(Color_RegularService.this.navImage);
                     } else if (Color_RegularService.this.prefs.getInt("image_pos", 0) >= 0) {
                         try {
                             Color_RegularService.this.navImage.setImageBitmap(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("navbar_images/" + Color_RegularService.this.navBarImages[Color_RegularService.this.prefs.getInt("image_pos", 0)])));
@@ -106,7 +105,7 @@ public class Color_RegularService extends Service {
                     Color_RegularService.this.saveBackgroundMode(Boolean.valueOf(false), Boolean.valueOf(false), Boolean.valueOf(Color_RegularService.this.prefs.getBoolean("Gif", false)), Boolean.valueOf(false));
                     if (Color_RegularService.this.prefs.getInt("animation_pos", 0) >= 0) {
                         try {
-                            ImageLoader.with(Color_RegularService.this.getApplicationContext()).load(Uri.parse("file:///android_asset/animation_gif/" + Color_RegularService.this.animationGifs[Color_RegularService.this.prefs.getInt("animation_pos", 0)])).into(Color_RegularService.this.navImage);
+                            Glide.with(Color_RegularService.this.getApplicationContext()).load(Uri.parse("file:///android_asset/animation_gif/" + Color_RegularService.this.animationGifs[Color_RegularService.this.prefs.getInt("animation_pos", 0)])).into(Color_RegularService.this.navImage);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -154,9 +153,9 @@ public class Color_RegularService extends Service {
                         if (Color_RegularService.this.selectedEmoji != null && Color_RegularService.this.stickerConfig != null && Color_RegularService.this.emojiList.size() > 0) {
                             Color_RegularService.this.emojiOneParams.setMarginStart(Color_RegularService.this.selectedEmoji.second);
                             Color_RegularService.this.emojiThreeParams.setMarginEnd(Color_RegularService.this.selectedEmoji.first);
-                            ImageLoader.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojione", 1)]))).into(Color_RegularService.this.emojiOneView);
-                            ImageLoader.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojitwo", 1)]))).into(Color_RegularService.this.emojiTwoView);
-                            ImageLoader.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojithree", 1)]))).into(Color_RegularService.this.emojiThreeView);
+                            Glide.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojione", 1)]))).into(Color_RegularService.this.emojiOneView);
+                            Glide.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojitwo", 1)]))).into(Color_RegularService.this.emojiTwoView);
+                            Glide.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojithree", 1)]))).into(Color_RegularService.this.emojiThreeView);
                             Color_RegularService.this.emojiOneView.setVisibility(View.VISIBLE);
                             Color_RegularService.this.emojiTwoView.setVisibility(View.VISIBLE);
                             Color_RegularService.this.emojiThreeView.setVisibility(View.VISIBLE);
@@ -166,9 +165,9 @@ public class Color_RegularService extends Service {
                         } else {
                             Color_RegularService.this.emojiOneParams.setMarginStart(Color_RegularService.this.prefs.getInt("margin_start", 0));
                             Color_RegularService.this.emojiThreeParams.setMarginEnd(Color_RegularService.this.prefs.getInt("margin_end", 0));
-                            ImageLoader.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojione", 1)]))).into(Color_RegularService.this.emojiOneView);
-                            ImageLoader.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojitwo", 1)]))).into(Color_RegularService.this.emojiTwoView);
-                            ImageLoader.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojithree", 1)]))).into(Color_RegularService.this.emojiThreeView);
+                            Glide.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojione", 1)]))).into(Color_RegularService.this.emojiOneView);
+                            Glide.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojitwo", 1)]))).into(Color_RegularService.this.emojiTwoView);
+                            Glide.with(Color_RegularService.this.getApplicationContext()).load(BitmapFactory.decodeStream(Color_RegularService.this.assets.open("smiley_stickers/" + Color_RegularService.this.smileyStickers[Color_RegularService.this.prefs.getInt("emojithree", 1)]))).into(Color_RegularService.this.emojiThreeView);
                             Color_RegularService.this.emojiOneView.setVisibility(View.VISIBLE);
                             Color_RegularService.this.emojiTwoView.setVisibility(View.VISIBLE);
                             Color_RegularService.this.emojiThreeView.setVisibility(View.VISIBLE);
@@ -442,7 +441,7 @@ public class Color_RegularService extends Service {
                     saveBackgroundMode(Boolean.valueOf(false), Boolean.valueOf(prefs.getBoolean("Image", false)), false, false);
                     this.imageUri = this.prefs.getString("image_uri", this.imageUri);
                     if (!this.imageUri.equals("")) {
-                        ((ImageRequest) ImageLoader.with(getApplicationContext()).load(this.imageUri).applyOptions()).into(this.navImage);
+                        Glide.with(getApplicationContext()).load(this.imageUri).centerCrop().into(this.navImage);
                     } else if (this.prefs.getInt("image_pos", 0) >= 0) {
                         try {
                             this.navImage.setImageBitmap(BitmapFactory.decodeStream(this.assets.open("navbar_images/" + this.navBarImages[this.prefs.getInt("image_pos", 0)])));
@@ -455,7 +454,7 @@ public class Color_RegularService extends Service {
                     }
                 } else if (this.prefs.getBoolean("Gif", false)) {
                     saveBackgroundMode(false, false, Boolean.valueOf(prefs.getBoolean("Gif", false)), false);
-                    ImageLoader.with(getApplicationContext()).load(Uri.parse("file:///android_asset/animation_gif/" + this.animationGifs[this.prefs.getInt("animation_pos", 0)])).into(this.navImage);
+                    Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/animation_gif/" + this.animationGifs[this.prefs.getInt("animation_pos", 0)])).into(this.navImage);
                     String s= "Errorsomethimgwentwrong";
                     Log.v(s, s);
                 } else if (this.prefs.getBoolean("Gradient", false)) {
@@ -476,9 +475,9 @@ public class Color_RegularService extends Service {
                     try {
                         this.emojiOneParams.setMarginStart(prefs.getInt("margin_start", 0));
                         this.emojiThreeParams.setMarginEnd(prefs.getInt("margin_end", 0));
-                        ImageLoader.with(getApplicationContext()).load(BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.smileyStickers[this.prefs.getInt("emojione", 1)]))).into(this.emojiOneView);
-                        ImageLoader.with(getApplicationContext()).load(BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.smileyStickers[this.prefs.getInt("emojitwo", 1)]))).into(this.emojiTwoView);
-                        ImageLoader.with(getApplicationContext()).load(BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.smileyStickers[this.prefs.getInt("emojithree", 1)]))).into(this.emojiThreeView);
+                        Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.smileyStickers[this.prefs.getInt("emojione", 1)]))).into(this.emojiOneView);
+                        Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.smileyStickers[this.prefs.getInt("emojitwo", 1)]))).into(this.emojiTwoView);
+                        Glide.with(getApplicationContext()).load(BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.smileyStickers[this.prefs.getInt("emojithree", 1)]))).into(this.emojiThreeView);
                         this.emojiOneView.setVisibility(View.VISIBLE);
                         this.emojiTwoView.setVisibility(View.VISIBLE);
                         this.emojiThreeView.setVisibility(View.VISIBLE);

@@ -25,7 +25,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.talbebex.smartnavigation.Custom_Navigation_List.Battery_on_Navigation.Color_NavBarBatteryOnNavigation;
 import com.talbebex.smartnavigation.Custom_Navigation_List.Color_List_Option.Color_NavBarColorOption;
@@ -64,7 +69,7 @@ import listeners.NativeAdLoadedListener;
 
 import ads.container.q_2;
 
-public class NavBarCustomNavigationList extends l_2 implements View.OnClickListener {
+public class NavBarCustomNavigationList extends AppCompatActivity implements View.OnClickListener {
     public h3.g_2 bannerAd;
     public LinearLayout actionBackLayout;
     public FrameLayout nativeAdContainer,bannerContainer;
@@ -124,11 +129,11 @@ public class NavBarCustomNavigationList extends l_2 implements View.OnClickListe
      * request code 200 and returns false, so the caller does nothing on this tap.
      */
     public boolean ensureAudioPermission() {
-        boolean hasAudioPermission = x.a_2.a(this, "android.permission.RECORD_AUDIO") == 0;
+        boolean hasAudioPermission = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
         if (hasAudioPermission) {
             return true;
         } else {
-            w.a_2.a(this, new String[]{"android.permission.RECORD_AUDIO"}, 200);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 200);
             return false;
         }
 
@@ -434,30 +439,30 @@ public class NavBarCustomNavigationList extends l_2 implements View.OnClickListe
     public final void showTutorial() {
         getResources().getDrawable(com.talbebex.smartnavigation.R.drawable.ic_battery_battery);
         View target = findViewById(com.talbebex.smartnavigation.R.id.maintoggle);
-        x2.c_2 config = new x2.e_2(target, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        config.i = com.talbebex.smartnavigation.R.color.card_bg;
-        config.a(0.96f);
-        config.j = com.talbebex.smartnavigation.R.color.white;
-        config.b(25);
-        config.l = com.talbebex.smartnavigation.R.color.gradstart;
-        config.a(15);
-        config.m = com.talbebex.smartnavigation.R.color.gradstart;
+        TapTarget config = TapTarget.forView(target, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        config.outerCircleColor(com.talbebex.smartnavigation.R.color.card_bg);
+        config.outerCircleAlpha(0.96f);
+        config.targetCircleColor(com.talbebex.smartnavigation.R.color.white);
+        config.titleTextSize(25);
+        config.titleTextColor(com.talbebex.smartnavigation.R.color.gradstart);
+        config.descriptionTextSize(15);
+        config.descriptionTextColor(com.talbebex.smartnavigation.R.color.gradstart);
 
-        config.l = com.talbebex.smartnavigation.R.color.gradstart;
-        config.m = com.talbebex.smartnavigation.R.color.gradstart;
-        config.a(Typeface.SANS_SERIF);
-        config.k = android.R.color.black;
+        config.titleTextColor(com.talbebex.smartnavigation.R.color.gradstart);
+        config.descriptionTextColor(com.talbebex.smartnavigation.R.color.gradstart);
+        config.textTypeface(Typeface.SANS_SERIF);
+        config.dimColor(android.R.color.black);
 
-        config.w = true;
-        config.x_3 = false;
-        config.y = true;
-        config.z = true;
-        config.d = 50;
+        config.drawShadow(true);
+        config.cancelable(false);
+        config.tintTarget(true);
+        config.transparentTarget(true);
+        config.targetRadius(50);
 
-        x2.d_2.a(this, config, new x2.d_2.m_2() {
+        TapTargetView.showFor(this, config, new TapTargetView.Listener() {
                     @Override
-                    public void b(x2.d_2 materialTapTargetPrompt) {
-                        materialTapTargetPrompt.a(true);
+                    public void onTargetClick(TapTargetView materialTapTargetPrompt) {
+                        materialTapTargetPrompt.dismiss(true);
 
                         mainToggle.setChecked(true);
                         mainCheck = true;

@@ -22,7 +22,7 @@ import android.widget.ToggleButton;
 import adlisteners.NativeAdEventListener;
 import adlisteners.NativeAdLoadedListener;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talbebex.smartnavigation.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -42,11 +42,10 @@ import h4.vi;
 
 import j3.j_2;
 
-import x2.c_2;
-import x2.d_2;
-import x2.e_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.getkeepsafe.taptargetview.TapTarget;
 
-public class Color_NavBarBatteryOnNavigation extends l_2 implements View.OnClickListener {
+public class Color_NavBarBatteryOnNavigation extends AppCompatActivity implements View.OnClickListener {
     public LinearLayout circularLine, circularSolid, circularSolidLine, percentageLayout, batteryLine, backButton;
     public LinearLayout[] batteryLayouts;
     public TextView toolbarTitle;
@@ -166,33 +165,33 @@ public class Color_NavBarBatteryOnNavigation extends l_2 implements View.OnClick
     public final void showTutorial() {
         final View view = findViewById(R.id.batterytoggle);
 
-        final c_2 config = new e_2(view, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        config.i = R.color.card_bg;
-        config.a(0.96f);
-        config.j = R.color.white;
-        config.b(25);
+        final TapTarget config = TapTarget.forView(view, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        config.outerCircleColor(R.color.card_bg);
+        config.outerCircleAlpha(0.96f);
+        config.targetCircleColor(R.color.white);
+        config.titleTextSize(25);
 
-        config.l = R.color.gradstart;
+        config.titleTextColor(R.color.gradstart);
 
-        config.a(15);
+        config.descriptionTextSize(15);
 
-        config.m = R.color.gradstart;
-        config.l = R.color.gradstart;
-        config.m = R.color.gradstart;
-        config.a(Typeface.SANS_SERIF);
-        config.k = android.R.color.black;
-        config.w=true;
-        config.x_3 = false;
-        config.y=true;
-        config.z=true;
-        config.d=40;
+        config.descriptionTextColor(R.color.gradstart);
+        config.titleTextColor(R.color.gradstart);
+        config.descriptionTextColor(R.color.gradstart);
+        config.textTypeface(Typeface.SANS_SERIF);
+        config.dimColor(android.R.color.black);
+        config.drawShadow(true);
+        config.cancelable(false);
+        config.tintTarget(true);
+        config.transparentTarget(true);
+        config.targetRadius(40);
 
         // The callback sets the toggle, the flag and the stored prefs together, so the screen and
         // storage agree that the battery is enabled.
-        d_2.a(Color_NavBarBatteryOnNavigation.this, config, new d_2.m_2() {
+        TapTargetView.showFor(Color_NavBarBatteryOnNavigation.this, config, new TapTargetView.Listener() {
             @Override
-            public void b(d_2 showcase) {
-                showcase.a(true);
+            public void onTargetClick(TapTargetView showcase) {
+                showcase.dismiss(true);
                 batteryToggle.setChecked(true);
                 batteryEnabled = true;
                 saveAndBroadcast();

@@ -19,7 +19,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import com.talbebex.smartnavigation.R;
 import com.talbebex.smartnavigation.Custom_Navigation_List.Selected_App_NavBar.Color_NavBarSelectedApp;
@@ -52,7 +55,7 @@ import listeners.NativeAdLoadedListener;
  * tick position in the "Shared Pref Emoji" preferences. Each change is announced with a
  * "getting_data" broadcast whose "which" extra is "ColorNavBar".
  */
-public class Color_NavBarColorOption extends l_2 implements View.OnClickListener {
+public class Color_NavBarColorOption extends AppCompatActivity implements View.OnClickListener {
 
     // Ad
     public FrameLayout frameLayout;
@@ -363,29 +366,29 @@ public class Color_NavBarColorOption extends l_2 implements View.OnClickListener
 
     public final void showColorHint() {
         View toggleView = findViewById(R.id.colortoggle);
-        x2.c_2 fancyGuide = new x2.e_2(toggleView,
+        TapTarget fancyGuide = TapTarget.forView(toggleView,
                 "Please turn on the button",
                 "After turning on the button you can design your own navigation bar.");
-        fancyGuide.i = R.color.card_bg;
-        fancyGuide.a(0.96f);
-        fancyGuide.j = R.color.white;
-        fancyGuide.b(25);
-        fancyGuide.l = R.color.gradstart;
-        fancyGuide.a(15);
-        fancyGuide.m = R.color.gradstart;
-        fancyGuide.l = R.color.gradstart;
-        fancyGuide.m = R.color.gradstart;
-        fancyGuide.a(Typeface.SANS_SERIF);
-        fancyGuide.k = android.R.color.black;
-        fancyGuide.w = true;
-        fancyGuide.x_3 = false;
-        fancyGuide.y = true;
-        fancyGuide.z = true;
-        fancyGuide.d = 40;
-        x2.d_2.a(Color_NavBarColorOption.this, fancyGuide, new x2.d_2.m_2() {
+        fancyGuide.outerCircleColor(R.color.card_bg);
+        fancyGuide.outerCircleAlpha(0.96f);
+        fancyGuide.targetCircleColor(R.color.white);
+        fancyGuide.titleTextSize(25);
+        fancyGuide.titleTextColor(R.color.gradstart);
+        fancyGuide.descriptionTextSize(15);
+        fancyGuide.descriptionTextColor(R.color.gradstart);
+        fancyGuide.titleTextColor(R.color.gradstart);
+        fancyGuide.descriptionTextColor(R.color.gradstart);
+        fancyGuide.textTypeface(Typeface.SANS_SERIF);
+        fancyGuide.dimColor(android.R.color.black);
+        fancyGuide.drawShadow(true);
+        fancyGuide.cancelable(false);
+        fancyGuide.tintTarget(true);
+        fancyGuide.transparentTarget(true);
+        fancyGuide.targetRadius(40);
+        TapTargetView.showFor(Color_NavBarColorOption.this, fancyGuide, new TapTargetView.Listener() {
             @Override
-            public void b(x2.d_2 targetView) {
-                targetView.a(true);
+            public void onTargetClick(TapTargetView targetView) {
+                targetView.dismiss(true);
                 colortoggle.setChecked(true);
                 color = true;
                 sendColorChangedBroadcast();
@@ -396,7 +399,7 @@ public class Color_NavBarColorOption extends l_2 implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         finish();
         Log.v("onbackpressed", "onbackpressed");
         applyToggleVisibility(visibility, visibility, visibility, visibility, visibility, visibility, visibility, visibility, visibility);

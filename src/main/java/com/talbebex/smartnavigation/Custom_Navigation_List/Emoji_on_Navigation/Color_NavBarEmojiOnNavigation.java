@@ -28,7 +28,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talbebex.smartnavigation.Custom_Navigation_List.Payment.PremiumActivity;
 import com.talbebex.smartnavigation.R;
@@ -69,7 +69,7 @@ import purchase.PurchaseUtils;
  * Editor for emoji shown on a copy of the nav bar. There are three emoji slots, left, center and
  * right, selected by selectedPen values 1, 2 and 3, plus a shared margin for the outer two.
  */
-public class Color_NavBarEmojiOnNavigation extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener  {
+public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener  {
     public BottomSheetBehavior bottomSheet;
     public EmojiAdapter centerEmojiAdapter;
     public EnabledEmojiAdapter leftEmojiAdapter;
@@ -141,7 +141,7 @@ public class Color_NavBarEmojiOnNavigation extends BaseActivity implements View.
         // out of a CoordinatorLayout, or loses its BottomSheetBehavior, onCreate throws.
         if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
             final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams)
-                    .mBehavior;
+                    .getBehavior();
 
             if (behavior instanceof BottomSheetBehavior) {
                 bottomSheet = (BottomSheetBehavior) behavior;
@@ -154,15 +154,15 @@ public class Color_NavBarEmojiOnNavigation extends BaseActivity implements View.
         }
 
 
-        bottomSheet.a(new NavBottomSheetCallback(this));
+        bottomSheet.setBottomSheetCallback(new NavBottomSheetCallback(this));
 
-        LinearLayoutManager leftLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager centerLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager rightLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager leftLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager centerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager rightLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
-        leftLayoutManager.k(RecyclerView.SCROLLBARS_INSIDE_OVERLAY);
-        centerLayoutManager.k(RecyclerView.SCROLLBARS_INSIDE_OVERLAY);
-        rightLayoutManager.k(RecyclerView.SCROLLBARS_INSIDE_OVERLAY);
+        leftLayoutManager.setOrientation(RecyclerView.SCROLLBARS_INSIDE_OVERLAY);
+        centerLayoutManager.setOrientation(RecyclerView.SCROLLBARS_INSIDE_OVERLAY);
+        rightLayoutManager.setOrientation(RecyclerView.SCROLLBARS_INSIDE_OVERLAY);
 
 
         leftRecycler.setLayoutManager(leftLayoutManager);
@@ -360,7 +360,7 @@ public class Color_NavBarEmojiOnNavigation extends BaseActivity implements View.
         if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            ResourceCleaner.clear();
+            super.onBackPressed();
             finish();
         }
         Log.v("onbackpressed","onbackpressed");

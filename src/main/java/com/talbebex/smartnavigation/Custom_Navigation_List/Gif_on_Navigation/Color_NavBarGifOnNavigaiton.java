@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import access.FeatureAccess;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talbebex.smartnavigation.R;
 import com.google.android.gms.ads.formats.MediaView;
@@ -52,15 +52,15 @@ import j3.j_2;
 
 import picker.AnimationAdapter;
 
-import x2.d_2;
-import x2.e_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.getkeepsafe.taptargetview.TapTarget;
 
 /**
  * Screen for turning the GIF navigation bar on and picking its animation. The on/off choice is
  * stored under "Gif" in the "Shared Pref Emoji" preferences. It is announced with a "getting_data"
  * broadcast whose "which" extra is "GifNavBar".
  */
-public class Color_NavBarGifOnNavigaiton extends l_2 implements View.OnClickListener {
+public class Color_NavBarGifOnNavigaiton extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout backButtonLayout;
     public TextView toolbarTitle;
@@ -89,7 +89,7 @@ public class Color_NavBarGifOnNavigaiton extends l_2 implements View.OnClickList
     @Override
     public void onBackPressed()
     {
-        f.a();
+        super.onBackPressed();
         finish();
         Log.v("onbackpressed","onbackpressed");
 
@@ -299,29 +299,29 @@ public class Color_NavBarGifOnNavigaiton extends l_2 implements View.OnClickList
      * resource ids, not ARGB colours.
      */
     public final void showGifTutorial() {
-        x2.c_2 createPrompt = new e_2(findViewById(R.id.giftoggle), "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        createPrompt.i = R.color.card_bg;
-        createPrompt.a(0.96f);
-        createPrompt.j = R.color.white;
-        createPrompt.b(25);
-        createPrompt.l = R.color.gradstart;
-        createPrompt.a(15);
-        createPrompt.m = R.color.gradstart;
-        createPrompt.l = R.color.gradstart;
-        createPrompt.m = R.color.gradstart;
-        createPrompt.a(Typeface.SANS_SERIF);
-        createPrompt.k = android.R.color.black;
-        createPrompt.w = true;
-        createPrompt.x_3 = false;
-        createPrompt.y = true;
-        createPrompt.z = true;
-        createPrompt.d = 40;
+        TapTarget createPrompt = TapTarget.forView(findViewById(R.id.giftoggle), "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        createPrompt.outerCircleColor(R.color.card_bg);
+        createPrompt.outerCircleAlpha(0.96f);
+        createPrompt.targetCircleColor(R.color.white);
+        createPrompt.titleTextSize(25);
+        createPrompt.titleTextColor(R.color.gradstart);
+        createPrompt.descriptionTextSize(15);
+        createPrompt.descriptionTextColor(R.color.gradstart);
+        createPrompt.titleTextColor(R.color.gradstart);
+        createPrompt.descriptionTextColor(R.color.gradstart);
+        createPrompt.textTypeface(Typeface.SANS_SERIF);
+        createPrompt.dimColor(android.R.color.black);
+        createPrompt.drawShadow(true);
+        createPrompt.cancelable(false);
+        createPrompt.tintTarget(true);
+        createPrompt.transparentTarget(true);
+        createPrompt.targetRadius(40);
         // The callback matches checking the toggle by hand: it checks it, sets the flag, saves and
         // broadcasts.
-        d_2.a(this, createPrompt, new d_2.m_2() {
+        TapTargetView.showFor(this, createPrompt, new TapTargetView.Listener() {
             @Override
-            public void b(d_2 tapTargetView) {
-                tapTargetView.a(true);
+            public void onTargetClick(TapTargetView tapTargetView) {
+                tapTargetView.dismiss(true);
                 gifToggle.setChecked(true);
                 gifEnabled = true;
                 saveGifState();

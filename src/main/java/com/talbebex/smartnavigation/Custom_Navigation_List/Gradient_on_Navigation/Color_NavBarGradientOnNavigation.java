@@ -23,7 +23,7 @@ import android.widget.ToggleButton;
 
 import access.FeatureAccess;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talbebex.smartnavigation.R;
 import com.google.android.gms.ads.formats.MediaView;
@@ -51,16 +51,15 @@ import h4.vi;
 
 import j3.j_2;
 
-import x2.c_2;
-import x2.d_2;
-import x2.e_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.getkeepsafe.taptargetview.TapTarget;
 
 /**
  * Screen for the gradient navigation bar. Three colour seek bars drive a live preview. The on/off
  * choice is stored under "Gradient" in "Shared Pref Emoji" and broadcast with "which" set to
  * "GradientNavBar".
  */
-public class Color_NavBarGradientOnNavigation extends l_2 implements View.OnClickListener {
+public class Color_NavBarGradientOnNavigation extends AppCompatActivity implements View.OnClickListener {
 
     public Boolean gradientEnabled = false;
     public FrameLayout nativeAdContainer;
@@ -99,7 +98,7 @@ public class Color_NavBarGradientOnNavigation extends l_2 implements View.OnClic
     @Override
     public void onBackPressed()
     {
-        f.a();
+        super.onBackPressed();
         finish();
         Log.v("onbackpressed","onbackpressed");
 
@@ -411,29 +410,29 @@ public class Color_NavBarGradientOnNavigation extends l_2 implements View.OnClic
      * are resource ids, not ARGB colours.
      */
     public final void showGradientTutorial() {
-        c_2 createPrompt = new e_2(findViewById(R.id.gradienttoggle), "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        createPrompt.i = R.color.card_bg;
-        createPrompt.a(0.96f);
-        createPrompt.j = R.color.white;
-        createPrompt.b(25);
-        createPrompt.l = R.color.gradstart;
-        createPrompt.a(15);
-        createPrompt.m = R.color.gradstart;
-        createPrompt.l = R.color.gradstart;
-        createPrompt.m = R.color.gradstart;
-        createPrompt.a(Typeface.SANS_SERIF);
-        createPrompt.k = android.R.color.black;
-        createPrompt.w = true;
-        createPrompt.x_3 = false;
-        createPrompt.y = true;
-        createPrompt.z = true;
-        createPrompt.d = 40;
+        TapTarget createPrompt = TapTarget.forView(findViewById(R.id.gradienttoggle), "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        createPrompt.outerCircleColor(R.color.card_bg);
+        createPrompt.outerCircleAlpha(0.96f);
+        createPrompt.targetCircleColor(R.color.white);
+        createPrompt.titleTextSize(25);
+        createPrompt.titleTextColor(R.color.gradstart);
+        createPrompt.descriptionTextSize(15);
+        createPrompt.descriptionTextColor(R.color.gradstart);
+        createPrompt.titleTextColor(R.color.gradstart);
+        createPrompt.descriptionTextColor(R.color.gradstart);
+        createPrompt.textTypeface(Typeface.SANS_SERIF);
+        createPrompt.dimColor(android.R.color.black);
+        createPrompt.drawShadow(true);
+        createPrompt.cancelable(false);
+        createPrompt.tintTarget(true);
+        createPrompt.transparentTarget(true);
+        createPrompt.targetRadius(40);
         // The callback matches checking the toggle by hand: it checks it, sets the flag, saves and
         // broadcasts.
-        d_2.a(this, createPrompt, new d_2.m_2() {
+        TapTargetView.showFor(this, createPrompt, new TapTargetView.Listener() {
             @Override
-            public void b(d_2 tapTargetView) {
-                tapTargetView.a(true);
+            public void onTargetClick(TapTargetView tapTargetView) {
+                tapTargetView.dismiss(true);
 
                 gradientToggle.setChecked(true);
                 gradientEnabled = true;

@@ -25,7 +25,7 @@ import android.widget.ToggleButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.AnimationClickListener;
 import callbacks.NativeAdListener;
@@ -58,16 +58,15 @@ import java.io.IOException;
 
 import picker.NavbarImageAdapter;
 
-import x2.c_2;
-import x2.d_2;
-import x2.e_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.getkeepsafe.taptargetview.TapTarget;
 
 /**
  * Screen for choosing a navigation bar image. The on/off state is kept under the "Image" key in
  * the "Shared Pref Emoji" preferences and announced with a "getting_data" broadcast whose "which"
  * extra is "ImageNavBar".
  */
-public class Color_NavBarImageOnNavigation extends l_2 implements View.OnClickListener{
+public class Color_NavBarImageOnNavigation extends AppCompatActivity implements View.OnClickListener{
 
     public SharedPreferences.Editor prefsEditor;
     /**
@@ -141,7 +140,7 @@ public class Color_NavBarImageOnNavigation extends l_2 implements View.OnClickLi
 
         imageAdapter = new NavbarImageAdapter(this, navbarImageNames, new NavbarImageSelectListener(this));
 
-        imagesRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        imagesRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         imagesRecycler.setAdapter(imageAdapter);
 
         imageToggle = (ToggleButton) findViewById(R.id.imagetoggle);
@@ -215,30 +214,30 @@ public class Color_NavBarImageOnNavigation extends l_2 implements View.OnClickLi
      */
     public final void showTutorial() {
         View view = findViewById(R.id.imagetoggle);
-        c_2 builder = new e_2(view, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        builder.i = R.color.card_bg;
-        builder.a(0.96f);
-        builder.j = R.color.white;
-        builder.b(25);
-        builder.l = R.color.gradstart;
-        builder.a(15);
-        builder.m = R.color.gradstart;
-        builder.l = R.color.gradstart;
-        builder.m = R.color.gradstart;
-        builder.a(Typeface.SANS_SERIF);
-        builder.k = android.R.color.black;
-        builder.w = true;
-        builder.x_3 = false;
-        builder.y = true;
-        builder.z = true;
-        builder.d = 40;
+        TapTarget builder = TapTarget.forView(view, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        builder.outerCircleColor(R.color.card_bg);
+        builder.outerCircleAlpha(0.96f);
+        builder.targetCircleColor(R.color.white);
+        builder.titleTextSize(25);
+        builder.titleTextColor(R.color.gradstart);
+        builder.descriptionTextSize(15);
+        builder.descriptionTextColor(R.color.gradstart);
+        builder.titleTextColor(R.color.gradstart);
+        builder.descriptionTextColor(R.color.gradstart);
+        builder.textTypeface(Typeface.SANS_SERIF);
+        builder.dimColor(android.R.color.black);
+        builder.drawShadow(true);
+        builder.cancelable(false);
+        builder.tintTarget(true);
+        builder.transparentTarget(true);
+        builder.targetRadius(40);
 
         // The callback checks the toggle, sets the flag and persists and broadcasts it, so the
         // stored state matches what is shown.
-        d_2.a(Color_NavBarImageOnNavigation.this, builder, new d_2.m_2() {
+        TapTargetView.showFor(Color_NavBarImageOnNavigation.this, builder, new TapTargetView.Listener() {
             @Override
-            public void b(d_2 tapTargetView) {
-                tapTargetView.a(true);
+            public void onTargetClick(TapTargetView tapTargetView) {
+                tapTargetView.dismiss(true);
                 imageToggle.setChecked(true);
                 imageEnabled = true;
                 broadcastImageState();
@@ -341,7 +340,7 @@ public class Color_NavBarImageOnNavigation extends l_2 implements View.OnClickLi
                 prefsEditor.putString("image_uri", "" + uri);
                 prefsEditor.putInt("image_pos", -1);
                 prefsEditor.apply();
-                imageAdapter.a.a();
+                imageAdapter.notifyDataSetChanged();
                 broadcastImageState();
             } else if (requestCode == 203) {
                 // Result of the image cropper
@@ -355,7 +354,7 @@ public class Color_NavBarImageOnNavigation extends l_2 implements View.OnClickLi
                     prefsEditor.putString("image_uri", "" + uri);
                     prefsEditor.putInt("image_pos", -1);
                     prefsEditor.apply();
-                    imageAdapter.a.a();
+                    imageAdapter.notifyDataSetChanged();
                     broadcastImageState();
                 } else if (resultCode == 204) {
                     Exception error = result.d;
@@ -367,7 +366,7 @@ public class Color_NavBarImageOnNavigation extends l_2 implements View.OnClickLi
     @Override
     public void onBackPressed () {
         // The activity is finished first, and then every toggle is hidden.
-        f.a();
+        super.onBackPressed();
         finish();
         Log.v("onbackpressed", "onbackpressed");
         setupToggleVisibility(goneValue, goneValue, goneValue, goneValue, goneValue,

@@ -44,7 +44,7 @@ import com.talbebex.smartnavigation.R;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import prefs.PurchasePrefs;
 
-public class PremiumActivity extends CompatActivity implements View.OnClickListener, PurchasesUpdatedListener, PaymentResultListener {
+public class PremiumActivity extends AppCompatActivity implements View.OnClickListener, PurchasesUpdatedListener, PaymentResultListener {
     public TextView vipPrice, animationPrice, emojiPrice, imagePrice, gradientPrice, musicPrice;
     public ImageView closeButton;
     public LinearLayout contentLayout;

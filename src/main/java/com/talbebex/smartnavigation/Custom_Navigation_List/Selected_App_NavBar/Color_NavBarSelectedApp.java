@@ -15,7 +15,9 @@ import android.widget.ToggleButton;
 
 import com.talbebex.smartnavigation.R;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.getkeepsafe.taptargetview.TapTarget;
 
 import java.util.ArrayList;
 
@@ -23,9 +25,9 @@ import t2.e_2;
 
 import u2.c_2;
 
-import x2.d_2;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
-public class Color_NavBarSelectedApp extends l_2 implements View.OnClickListener {
+public class Color_NavBarSelectedApp extends AppCompatActivity implements View.OnClickListener {
     public int selectedColor = Color.BLACK;
     public ToggleButton whatsappToggle,skypeToggle,hikeToggle,instagramToggle,tiktokToggle,youtubeToggle,snapchatToggle;
     public LinearLayout backButton;
@@ -53,7 +55,7 @@ public int youtubeValue= 0;public int tiktokValue= 0;
 
 
         c_2 colorPicker = new c_2(this);
-        colorPicker.a.a.f = "Choose color";
+        colorPicker.a.setTitle("Choose color");
         // The key is "colorwtsapp" followed by the picker view's resource id, so each picker keeps
         // its own color. Changing or renaming those ids leaves colors saved under the old keys
         // unread. When the picker has no saved color, it falls back to selectedColor, which is the
@@ -66,7 +68,7 @@ public int youtubeValue= 0;public int tiktokValue= 0;
             public void a(int i) {
             }
         });
-        colorPicker.a.b("ok", new u2.b_2(colorPicker, new u2.a_2() {
+        colorPicker.a.setPositiveButton("ok", new u2.b_2(colorPicker, new u2.a_2() {
             @Override
             public void a(DialogInterface dialog, int selectedColor1, Integer[] lastSelectedColor1) {
 
@@ -79,7 +81,7 @@ public int youtubeValue= 0;public int tiktokValue= 0;
             }
         }));
         // Cancel stores nothing and leaves selectedColor as it was.
-        colorPicker.a.a("cancel", new DialogInterface.OnClickListener() {
+        colorPicker.a.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
             }
@@ -92,7 +94,7 @@ public int youtubeValue= 0;public int tiktokValue= 0;
         // The toolbar back button calls this method, so both ways of leaving the screen run the
         // same steps. The visibility call at the end hides every toggle, including the
         // selected-app one.
-        f.a();
+        super.onBackPressed();
         finish();
         Log.v("onbackpressed","onbackpressed");
         applyVisibility(goneVisibility,goneVisibility,goneVisibility,goneVisibility,goneVisibility,goneVisibility,goneVisibility,goneVisibility,goneVisibility);
@@ -253,29 +255,29 @@ public int youtubeValue= 0;public int tiktokValue= 0;
     public final void showTutorial() {
 
         View selectedApptoggle = (View) findViewById(R.id.selectedapptoggle);
-        x2.c_2 sequence = new x2.e_2(selectedApptoggle, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        sequence.i = R.color.card_bg;
-        sequence.a(0.96f);
-        sequence.j = R.color.white;
-        sequence.b(25);
-        sequence.l = R.color.gradstart;
-        sequence.a(15);
-        sequence.m = R.color.gradstart;
-        sequence.l = R.color.gradstart;
-        sequence.m = R.color.gradstart;
-        sequence.a(Typeface.SANS_SERIF);
-        sequence.k = android.R.color.black;
-        sequence.w = true;
-        sequence.x_3 = false;
-        sequence.y = true;
-        sequence.z = true;
-        sequence.d = 40;
-        d_2.a(Color_NavBarSelectedApp.this, sequence, new d_2.m_2() {
+        TapTarget sequence = TapTarget.forView(selectedApptoggle, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        sequence.outerCircleColor(R.color.card_bg);
+        sequence.outerCircleAlpha(0.96f);
+        sequence.targetCircleColor(R.color.white);
+        sequence.titleTextSize(25);
+        sequence.titleTextColor(R.color.gradstart);
+        sequence.descriptionTextSize(15);
+        sequence.descriptionTextColor(R.color.gradstart);
+        sequence.titleTextColor(R.color.gradstart);
+        sequence.descriptionTextColor(R.color.gradstart);
+        sequence.textTypeface(Typeface.SANS_SERIF);
+        sequence.dimColor(android.R.color.black);
+        sequence.drawShadow(true);
+        sequence.cancelable(false);
+        sequence.tintTarget(true);
+        sequence.transparentTarget(true);
+        sequence.targetRadius(40);
+        TapTargetView.showFor(Color_NavBarSelectedApp.this, sequence, new TapTargetView.Listener() {
             @Override
-            public void b(x2.d_2 tapTargetView) {
+            public void onTargetClick(TapTargetView tapTargetView) {
                 // After the target is tapped, this enables the feature and broadcasts, the same as
                 // switching the toggle on by hand.
-                tapTargetView.a(true);
+                tapTargetView.dismiss(true);
 
                 selectedAppToggle.setChecked(true);
                 selectedAppEnabled = true;

@@ -10,9 +10,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talbebex.smartnavigation.Color_InitializationAct;
 import com.talbebex.smartnavigation.Custom_Navigation_List.NavBarCustomNavigationList;
@@ -27,7 +27,7 @@ import z0.i_2;
 import z0.m_2;
 import z0.p_2;
 
-public class SplashActivity extends l_2 implements p_2 {
+public class SplashActivity extends AppCompatActivity implements p_2 {
     public Activity activity;
     public SharedPreferences appPrefs;
     public k_2 interstitialAd;
@@ -95,9 +95,9 @@ public class SplashActivity extends l_2 implements p_2 {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    c.k_2.a_2 builder = new c.k_2.a_2(SplashActivity.this);
-                    builder.a.h = "Make Sure Your Internet Connection";
-                    builder.a.r = true;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+                    builder.setMessage("Make Sure Your Internet Connection");
+                    builder.setCancelable(true);
                     DialogInterface.OnClickListener r1 = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -106,19 +106,17 @@ public class SplashActivity extends l_2 implements p_2 {
                             SplashActivity.this.recreate();
                         }
                     };
-                    AlertController.b_2 nCallback = builder.a;
-                    nCallback.i = "Yes";
-                    nCallback.k = r1;
+                    AlertDialog.Builder nCallback = builder;
+                    nCallback.setPositiveButton("Yes", r1);
                     DialogInterface.OnClickListener r12 = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SplashActivity.this.finish();
                         }
                     };
-                    AlertController.b_2 pCallback = builder.a;
-                    pCallback.l = "No";
-                    pCallback.n = r12;
-                    c.k_2 recreate = builder.a();
+                    AlertDialog.Builder pCallback = builder;
+                    pCallback.setNegativeButton("No", r12);
+                    AlertDialog recreate = builder.create();
                     recreate.show();
                 }
             }, 2000);

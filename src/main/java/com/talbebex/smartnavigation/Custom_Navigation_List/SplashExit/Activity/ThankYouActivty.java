@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talbebex.smartnavigation.R;
 
-public class ThankYouActivty extends l_2 {
+public class ThankYouActivty extends AppCompatActivity {
     public ImageView okButton;
 
     @Override
@@ -27,9 +27,8 @@ public class ThankYouActivty extends l_2 {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called. Back closes this activity and those below it in the
-        // task, the same as the OK button.
-        f.a();
+        // Back closes this activity and those below it in the task, the same as the OK button.
+        super.onBackPressed();
         finishAffinity();
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Play billing's PurchaseHistoryResponseListener.
+package billing;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+    void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchases);
+}

@@ -1,0 +1,50 @@
+// Stand-in for AdMob's AdLoader (public name). It never loads an ad: no ad is served here, so
+// loadAd does nothing and the listeners are never called.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.formats.NativeAdOptions;
+
+public class AdLoader {
+    public final Builder builder;
+
+    public AdLoader(Builder builder) {
+        this.builder = builder;
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public static class Builder {
+        public final Context context;
+        public final String adUnitId;
+        public nativeads.AdLoader.AdLoaderListener loadedListener;
+        public NativeAdOptions options;
+        public AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {
+            this.context = context;
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forUnifiedNativeAd(nativeads.AdLoader.AdLoaderListener listener) {
+            loadedListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            this.options = options;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            adListener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}
