@@ -1,9 +1,6 @@
-// Stand-in for AdColony's controller host, which sends the custom messages of open hooks.
+// Stand-in for AdColony's controller host, for which a HookMessageSender sends an open hook's
+// message.
 package ads.container;
 
 public class Host {
-
-    public void sendHook(String message) {
-        TaskRunner.runTask(new HookMessageSender(this, message));
-    }
 }

@@ -497,7 +497,7 @@ public class AdContainer extends FrameLayout
 		boolean success = true;
 		View _view = views.remove(id);
 
-		TextView et = editableFlags.remove( id ) ? editableTexts.remove( id ) : buttons.remove( id );
+		TextView et = Boolean.TRUE.equals(editableFlags.remove( id )) ? editableTexts.remove( id ) : buttons.remove( id );
 
 		if(_view == null || et == null)
 		{
