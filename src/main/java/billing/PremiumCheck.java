@@ -2,12 +2,12 @@ package billing;
 
 import android.content.Context;
 
-import prefs.PurchasePrefs;
+import access.FeatureAccess;
 
 public class PremiumCheck {
 
-    /** The gradient feature: VIP or the gradient purchase. */
+    /** The gradient feature: VIP or the gradient purchase, the rule of FeatureAccess. */
     public static boolean isPremium(Context context) {
-        return PurchasePrefs.isVipPurchased(context) || PurchasePrefs.isGradientPurchased(context);
+        return FeatureAccess.isGradientAllowed(context);
     }
 }
