@@ -100,6 +100,18 @@ public class PremiumActivityTest {
     }
 
     @Test
+    public void checkoutErrorShowsTheFeaturesFailToastAndStoresNothing() {
+        PremiumActivity premium = open();
+        premium.purchaseType = "IS_MUSIC_ACCESS";
+        premium.startCheckout(premium, premium.musicPriceMicros, "Payment For Music");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Music Payment Fail", ShadowToast.getTextOfLatestToast());
+        assertFalse(premium.musicPurchaseButton.getText().toString().equals("Unlocked"));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("com.talbebex.smartnavigation", 0)
+                .getBoolean("MUSIC_PURCHASE", false));
+    }
+
+    @Test
     public void storedVipUnlocksEveryButton() {
         PremiumActivity premium = open();
         premium.purchaseType = "IS_VIP_ACCESS";
