@@ -12,9 +12,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /** The ad container as the SDK drives it: messages in, views placed, touches sent out. */
@@ -59,9 +64,16 @@ public class AdContainerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageAndTextArePlacedShownByCommandAndRemoved() throws Exception {
+        File png = File.createTempFile("adimage", ".png");
+        png.deleteOnExit();
+        ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", png);
         AdImage image = container.createImage(message("ImageView.create", "id", 1, "ad_session_id", "s1",
-                "x", 10, "y", 20, "width", 30, "height", 40, "filepath", "/none.png"));
+                "x", 10, "y", 20, "width", 30, "height", 40, "filepath", png.getPath()));
+        // The file's image is loaded into the view (native graphics: the legacy decoder reads no file on SDK 35).
+        assertEquals(200, image.getDrawable().getIntrinsicWidth());
+        assertEquals(100, image.getDrawable().getIntrinsicHeight());
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) image.getLayoutParams();
         assertEquals(10, lp.leftMargin);
         assertEquals(20, lp.topMargin);
