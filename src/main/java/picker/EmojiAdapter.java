@@ -18,6 +18,7 @@ import com.talbebex.smartnavigation.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows stickers from "smiley_stickers". A click reaches the listener only while clickEnabled is
@@ -96,7 +97,9 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
         try{
             // Decodes the full asset on every bind. On a read error the trace is printed and the
             // row keeps whatever image it had.
-            myBitmap = BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.files[position]));
+            InputStream in = this.assets.open("smiley_stickers/" + this.files[position]);
+            myBitmap = BitmapFactory.decodeStream(in);
+            in.close();
             Glide.with(this.context).load(myBitmap).into(holder.emojiView);
 
         }catch(IOException e){

@@ -18,6 +18,7 @@ import com.talbebex.smartnavigation.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Sticker grid over "smiley_stickers". clickEnabled starts false, so selections are not forwarded
@@ -98,7 +99,9 @@ public class EmojiPickerAdapter extends RecyclerView.Adapter<EmojiPickerAdapter.
         try {
             // The stream is decoded anew on each bind. An IOException is printed and the row keeps
             // its previous image.
-            myBitmap = BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.files[position]));
+            InputStream in = this.assets.open("smiley_stickers/" + this.files[position]);
+            myBitmap = BitmapFactory.decodeStream(in);
+            in.close();
             Glide.with(this.context).load(myBitmap).into(holder.emojiView);
 
         } catch (IOException e) {

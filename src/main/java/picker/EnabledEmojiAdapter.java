@@ -18,6 +18,7 @@ import com.talbebex.smartnavigation.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Sticker grid over "smiley_stickers" whose clickEnabled starts true, so row clicks reach the
@@ -98,7 +99,9 @@ public class EnabledEmojiAdapter extends RecyclerView.Adapter<EnabledEmojiAdapte
         try {
             // Each bind decodes the asset again. A read failure is printed and the row keeps the
             // image it showed before.
-            myBitmap = BitmapFactory.decodeStream(this.assets.open("smiley_stickers/" + this.files[position]));
+            InputStream in = this.assets.open("smiley_stickers/" + this.files[position]);
+            myBitmap = BitmapFactory.decodeStream(in);
+            in.close();
             Glide.with(this.context).load(myBitmap).into(holder.emojiView);
 
         } catch (IOException e) {

@@ -22,6 +22,8 @@ public class ImageSelectRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The holder may have been recycled to another row within the delay.
+        if (holder.getAdapterPosition() != position) return;
         holder.itemHolder.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorPrimary));
 
         Log.v("selected",""+position);

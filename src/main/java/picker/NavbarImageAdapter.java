@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talbebex.smartnavigation.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows caller-supplied images from "navbar_images". The row at the saved "image_pos" is
@@ -91,8 +92,9 @@ public class NavbarImageAdapter extends RecyclerView.Adapter<NavbarImageAdapter.
 
         try {
             Log.v("firstwhich", position + "," + this.prefs.getInt("image_pos", 0));
-            this.assets.open("navbar_images/" + this.images[position]);
-            holder.imageView.setImageBitmap(BitmapFactory.decodeStream(this.assets.open("navbar_images/" + this.images[position])));
+            InputStream in = this.assets.open("navbar_images/" + this.images[position]);
+            holder.imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+            in.close();
             // Defaults to 0, so the first image is highlighted when nothing is saved. Rows are
             // reused, so each unselected row is reset to white.
             if (position == this.prefs.getInt("image_pos", 0)) {

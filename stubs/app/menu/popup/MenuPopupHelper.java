@@ -40,12 +40,8 @@ public class MenuPopupHelper {
         }
     }
 
-    // True when the popup is shown (or already was); false when there is no anchor to show it on.
-    public boolean tryShow() {
-        if (mPopup != null && mPopup.isShowing()) return true;
-        if (mAnchorView == null) return false;
-        showPopup(0, 0, false, false);
-        return true;
+    public boolean isShowing() {
+        return mPopup != null && mPopup.isShowing();
     }
 
     public void showPopup(int xOffset, int yOffset, boolean useOffsets, boolean showTitle) {

@@ -360,6 +360,8 @@ public class AdContainer extends FrameLayout
 			{
 				FileInputStream fis = new FileInputStream( v.filepath );
 				v.mediaPlayer.setDataSource(fis.getFD());
+				// The player holds its own copy of the descriptor.
+				fis.close();
 			}
 			else
 			{

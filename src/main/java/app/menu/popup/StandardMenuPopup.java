@@ -61,9 +61,9 @@ public final class StandardMenuPopup extends MenuPopup implements
                 horizontalOffset += anchor.getWidth();
             }
             boolean shown;
-            // If tryShow fails, the submenu is shown with the computed offsets, but only when it
-            // has an anchor; with no anchor nothing is shown.
-            if (subPopup.tryShow()) {
+            // Unless it is already showing, the submenu is shown with the computed offsets, but
+            // only when it has an anchor; with no anchor nothing is shown.
+            if (subPopup.isShowing()) {
                 shown = true;
             } else if (subPopup.mAnchorView == null) {
                 shown = false;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -54,7 +55,9 @@ public class StandardMenuPopupTest {
         ShadowLooper.idleMainLooper();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(androidx.appcompat.R.id.title)).getText().toString());
+            TextView title = list.getChildAt(i).findViewById(androidx.appcompat.R.id.title);
+            // a header row (a submenu's title) holds the framework's title view
+            titles.add((title != null ? title : (TextView) list.getChildAt(i).findViewById(android.R.id.title)).getText().toString());
         }
         return titles;
     }
@@ -127,15 +130,21 @@ public class StandardMenuPopupTest {
             public boolean onOpenSubMenu(MenuBuilder m) { heard.add(m == sub ? "submenu opened" : "other opened"); return true; }
         });
         popup.setOnDismissListener(() -> heard.add("dismissed"));
+        popup.setHorizontalOffset(15);
+        popup.setVerticalOffset(25);
         popup.show();
         ListView list = popup.getListView();
         rows(list);
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) list.getRootView().getLayoutParams();
         list.performItemClick(list.getChildAt(2), 2, 2);
 
         assertFalse(popup.isShowing());
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
-        assertEquals("[Rename]", rows((ListView) window.getContentView()).toString());
+        assertEquals("[More, Rename]", rows((ListView) window.getContentView()).toString());
+        // It drops down at the same offsets from the anchor as the menu did.
+        WindowManager.LayoutParams subAt = (WindowManager.LayoutParams) window.getContentView().getRootView().getLayoutParams();
+        assertEquals(at.x + "," + at.y, subAt.x + "," + subAt.y);
         // The dismiss listener moved to the submenu: it is heard when that closes.
         assertEquals("[menu closed, submenu opened]", heard.toString());
         window.dismiss();

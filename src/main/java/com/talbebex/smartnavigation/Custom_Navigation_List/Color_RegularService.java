@@ -64,6 +64,9 @@ public class Color_RegularService extends Service {
     public BroadcastReceiver commandReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Without the overlay permission the bar was never inflated: only the main toggle applies.
+            if (Color_RegularService.this.navBarView == null && !"maintoggle".equals(intent.getStringExtra("which")))
+                return;
             if (intent.getStringExtra("which").equals("ColorNavBar") && intent.getStringExtra("which") != null) {
                 if (Color_RegularService.this.prefs.getBoolean("Color", false)) {
                     Color_RegularService.this.saveBackgroundMode(Boolean.valueOf(Color_RegularService.this.prefs.getBoolean("Color", false)), Boolean.valueOf(false), Boolean.valueOf(false), Boolean.valueOf(false));
@@ -521,7 +524,9 @@ public class Color_RegularService extends Service {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(this.commandReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(this.commandReceiver, intentFilter);
+            // Below 33 there is no export flag: only senders holding this app's signature
+            // permission reach the receiver.
+            registerReceiver(this.commandReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -270,7 +270,7 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
             adLoader = null;
         }
 
-        adLoader.a(new e_2.a_2().a());
+        if (adLoader != null) adLoader.a(new e_2.a_2().a());
 
         backButton = (ImageView) findViewById(com.talbebex.smartnavigation.R.id.back);
         vipButton = (ImageView) findViewById(com.talbebex.smartnavigation.R.id.vip_access);

@@ -154,7 +154,7 @@ public class Color_NavBarBatteryOnNavigation extends AppCompatActivity implement
         }
         // The ad request goes out only after the loaded listener, the options and the event
         // listener have all been added to the client.
-        loader.a(new h3.e_2.a_2().a());
+        if (loader != null) loader.a(new h3.e_2.a_2().a());
 
 
     }

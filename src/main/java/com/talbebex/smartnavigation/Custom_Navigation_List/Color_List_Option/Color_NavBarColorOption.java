@@ -262,7 +262,7 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
             vi.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new e_2.a_2().a());
+        if (adLoader != null) adLoader.a(new e_2.a_2().a());
 
     }
 

@@ -231,6 +231,11 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
         navRightParams.gravity = (Gravity.END | Gravity.CENTER);
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
+        // The seek bar listener is already registered, so this call runs onProgressChanged right
+        // away. It must stay after the three nav LayoutParams are built, because setEmojiMargin
+        // writes into them, and before the saved margins below, which the moves may have changed.
+        seekBar.setProgress(prefs.getInt("Seekprogress", screenWidth / 3 - 30));
+
         leftMargin = prefs.getInt("margin_start",0);
         rightMargin = prefs.getInt("margin_end",0);
         navLeftParams.setMarginStart(leftMargin);
@@ -238,12 +243,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
         navEmojiThree.setLayoutParams(navRightParams);
         navEmojiTwo.setLayoutParams(navCenterParams);
         navEmojiOne.setLayoutParams(navLeftParams);
-
-        // The seek bar listener is already registered, so this call runs onProgressChanged right
-        // away and its margin overrides the margin_start and margin_end values applied just above.
-        // It must stay after the three nav LayoutParams are built, because setEmojiMargin writes
-        // into them.
-        seekBar.setProgress(prefs.getInt("Seekprogress", screenWidth / 3 - 30));
 
 
         // The left list starts as the only active one, matching the default selectedPen of 1.
@@ -355,17 +354,18 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
     }
     @Override
     public void onBackPressed() {
-        // The lines after this if/else run on both paths, so collapsing the sheet also hides the
-        // toolbars and, for non-premium users, turns emoji off and broadcasts it.
+        // An expanded sheet is only collapsed. Leaving hides the toolbars and, for non-premium
+        // users, turns emoji off and broadcasts it.
         if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            return;
         } else {
             super.onBackPressed();
             finish();
         }
         Log.v("onbackpressed","onbackpressed");
         setToolbarVisibilities(goneVisibility, goneVisibility, goneVisibility, goneVisibility,goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility);
-        // For non-premium users, EmojiCheck is committed as false on every back press.
+        // For non-premium users, EmojiCheck is committed as false on leaving.
         if (!PurchaseUtils.isPremium(this)) {
             emojiEnabled = false;
             broadcastSettings();
@@ -509,7 +509,7 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
         leftMargin = progress;
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
-        // Progress arrives as max minus a value from 1 to max, so it is never negative here. This
+        // Progress arrives as max minus a value from 0 to max, so it is never negative here. This
         // branch applies margin 0 but leaves the field at the maximum, so the value that is
         // applied and the value held in the field differ.
         if (leftMargin < 0) {
@@ -751,9 +751,9 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
             if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
-            // Progress 0 is ignored, so the largest margin the bar can set is max minus 1, not
-            // max.
-            if(progress<=0){
+            // setMax in onCreate reports progress 0 before the nav LayoutParams exist: that 0 is
+            // ignored, while the user's 0 is the largest margin, max.
+            if(progress<=0 && !fromUser){
                 return;
             }
 

@@ -204,7 +204,7 @@ public class Color_NavBarGifOnNavigaiton extends AppCompatActivity implements Vi
             vi.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new h3.e_2.a_2().a());
+        if (adLoader != null) adLoader.a(new h3.e_2.a_2().a());
 
     }
     /**

@@ -205,7 +205,7 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
             adLoader = null;
         }
         // Start loading the ad.
-        adLoader.a(new h3.e_2.a_2().a());
+        if (adLoader != null) adLoader.a(new h3.e_2.a_2().a());
     }
 
     /**

@@ -128,6 +128,9 @@ public class EmojiScreenTest {
         screen.seekBar.setProgress(max - 30);
         assertEquals(30, ((FrameLayout.LayoutParams) screen.navEmojiOne.getLayoutParams()).getMarginStart());
         assertEquals(30, ((FrameLayout.LayoutParams) screen.navEmojiThree.getLayoutParams()).getMarginEnd());
+        // Dragged empty, the bar gives the largest margin.
+        screen.onProgressChanged(screen.seekBar, 0, true);
+        assertEquals(max, ((FrameLayout.LayoutParams) screen.navEmojiOne.getLayoutParams()).getMarginStart());
     }
 
     Intent lastBroadcast() {
@@ -180,6 +183,11 @@ public class EmojiScreenTest {
         assertEquals(10, ((FrameLayout.LayoutParams) bar[2].getLayoutParams()).getMarginEnd());
         assertEquals(sticker(3), shown(bar[0]));
         assertEquals(sticker(1), shown(bar[1]));
+
+        // Opened again, the screen shows the margins that were set, not the bar's.
+        Color_NavBarEmojiOnNavigation again = Robolectric.buildActivity(Color_NavBarEmojiOnNavigation.class).setup().get();
+        assertEquals(20, ((FrameLayout.LayoutParams) again.navEmojiOne.getLayoutParams()).getMarginStart());
+        assertEquals(10, ((FrameLayout.LayoutParams) again.navEmojiThree.getLayoutParams()).getMarginEnd());
     }
 
     @Test
@@ -191,6 +199,9 @@ public class EmojiScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, screen.bottomSheet.getState());
         assertFalse(screen.isFinishing());
+        // Still on the screen: its toggle stays, and so does emoji.
+        assertEquals(View.VISIBLE, screen.emojiToggle.getVisibility());
+        assertTrue(screen.getSharedPreferences("Shared Pref Emoji", 0).getBoolean("EmojiCheck", false));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
         assertFalse(screen.getSharedPreferences("Shared Pref Emoji", 0).getBoolean("EmojiCheck", true));

@@ -88,13 +88,15 @@ public class SplashActivity extends AppCompatActivity implements p_2 {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         new i_2(this.activity, 0, 0, true, this);
-        // Offline: a toast shows now and a dialog after 2 s, and the return skips scheduling the
-        // 5-second navigation.
+        // Offline: a toast shows now and a dialog after 2 s (unless the splash is gone by then),
+        // and the return skips scheduling the 5-second navigation.
         if (!network.NetworkUtils.isConnected(this.activity)) {
             Toast.makeText(this.activity, "No Internet Connection", 0).show();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Left (Back) or replaced within the 2 s: no window to show the dialog on.
+                    if (SplashActivity.this.isFinishing() || SplashActivity.this.isDestroyed()) return;
                     AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
                     builder.setMessage("Make Sure Your Internet Connection");
                     builder.setCancelable(true);

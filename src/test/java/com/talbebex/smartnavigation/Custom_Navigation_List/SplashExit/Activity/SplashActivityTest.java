@@ -104,6 +104,16 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void offlineBackBeforeTheDialogLeavesNoDialog() {
+        setOnline(false);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void firstLaunchTaskRunsOnlyOnFirstOnlineLaunch() {
         // Offline: "gm" is seeded with "0", the task waits and the first run is not used up.
         setOnline(false);
