@@ -57,10 +57,10 @@ public class BillingClientImpl extends BillingClient {
     }
 
     public class BillingServiceConnection implements ServiceConnection {
-        public AdLoader listener;
+        public BillingClientStateListener listener;
 
         // The caller passes null as the second argument: it is unused.
-        public BillingServiceConnection(AdLoader listener, Object unused) {
+        public BillingServiceConnection(BillingClientStateListener listener, Object unused) {
             this.listener = listener;
         }
 

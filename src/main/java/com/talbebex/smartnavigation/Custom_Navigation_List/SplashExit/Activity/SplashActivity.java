@@ -1,6 +1,7 @@
 package com.talbebex.smartnavigation.Custom_Navigation_List.SplashExit.Activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,10 +9,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talbebex.smartnavigation.Color_InitializationAct;
@@ -23,11 +24,12 @@ import h3.k_2;
 
 import java.util.List;
 
-import z0.i_2;
-import z0.m_2;
-import z0.p_2;
+import billing.BillingClientImpl;
+import billing.BillingResult;
+import billing.Purchase;
+import billing.PurchasesUpdatedListener;
 
-public class SplashActivity extends AppCompatActivity implements p_2 {
+public class SplashActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public Activity activity;
     public SharedPreferences appPrefs;
     public k_2 interstitialAd;
@@ -45,17 +47,17 @@ public class SplashActivity extends AppCompatActivity implements p_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_splash);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
-        // turns fullscreen on and leaves the other flags unchanged.
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        // Passing FLAG_FULLSCREEN as both value and mask turns fullscreen on and leaves the other
+        // flags unchanged.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         k_2 serviceController = new k_2(this);
         serviceController.a(getString(R.string.admob_interstial_full));
         serviceController.a(new ads.SplashAdListener(this));
         this.interstitialAd = serviceController;
         // Loading starts here, 5 seconds before the handoff below checks the ad.
         loadInterstitial(this);
-        prefs = getSharedPreferences(getPackageName(), 0);
+        prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         this.gmValue = prefs.getString("gm", "");
         // A missing "gm" is seeded with "0", which marks the first-launch task below as still
         // pending.
@@ -67,9 +69,8 @@ public class SplashActivity extends AppCompatActivity implements p_2 {
         }
         // isNetworkAvailable() gates only the first-launch task. The splash flow is gated by
         // NetworkUtils.isConnected below.
-        boolean isNetworkAvailable = isNetworkAvailable();
         // the first-launch task runs once, while online, then "gm" is set to "1"
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             try {
                 if (this.gmValue.equals("0")) {
                     new tasks.FirstLaunchTask(getApplicationContext()).execute(new String[]{getString(R.string.app_name)});
@@ -83,15 +84,15 @@ public class SplashActivity extends AppCompatActivity implements p_2 {
             }
         }
         this.activity = this;
-        this.appPrefs = getSharedPreferences("com.talbebex.smartnavigation", 0);
+        this.appPrefs = getSharedPreferences("com.talbebex.smartnavigation", MODE_PRIVATE);
         if (this.activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        new i_2(this.activity, 0, 0, true, this);
+        new BillingClientImpl(this.activity, 0, 0, true, this);
         // Offline: a toast shows now and a dialog after 2 s (unless the splash is gone by then),
         // and the return skips scheduling the 5-second navigation.
         if (!network.NetworkUtils.isConnected(this.activity)) {
-            Toast.makeText(this.activity, "No Internet Connection", 0).show();
+            Toast.makeText(this.activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -100,26 +101,21 @@ public class SplashActivity extends AppCompatActivity implements p_2 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
                     builder.setMessage("Make Sure Your Internet Connection");
                     builder.setCancelable(true);
-                    DialogInterface.OnClickListener r1 = new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // recreate() reruns onCreate, including the connectivity check, so
                             // "Yes" is a retry.
                             SplashActivity.this.recreate();
                         }
-                    };
-                    AlertDialog.Builder nCallback = builder;
-                    nCallback.setPositiveButton("Yes", r1);
-                    DialogInterface.OnClickListener r12 = new DialogInterface.OnClickListener() {
+                    });
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SplashActivity.this.finish();
                         }
-                    };
-                    AlertDialog.Builder pCallback = builder;
-                    pCallback.setNegativeButton("No", r12);
-                    AlertDialog recreate = builder.create();
-                    recreate.show();
+                    });
+                    builder.create().show();
                 }
             }, 2000);
             return;
@@ -152,12 +148,12 @@ public class SplashActivity extends AppCompatActivity implements p_2 {
     public boolean isNetworkAvailable() {
         // Returns false with no active network. A network that is still connecting counts as
         // available.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     @Override
-    public void a(z0.k_2 view, List<m_2> arrayList) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
     }
 
     @Override
