@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -50,11 +52,11 @@ public class Color_RegularService extends Service {
     public BroadcastReceiver batteryReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int i = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra("level", 0);
             if (Color_RegularService.this.batteryText != null && Color_RegularService.this.lineProgress != null && Color_RegularService.this.batteryProgress != null) {
-                Color_RegularService.this.batteryText.setText(String.valueOf(i) + "%");
-                lineProgress.setProgress(i);
-                batteryProgress.setProgress(i);
+                Color_RegularService.this.batteryText.setText(level + "%");
+                lineProgress.setProgress(level);
+                batteryProgress.setProgress(level);
             } else {
                 Toast.makeText(context, "Restart the application", Toast.LENGTH_SHORT).show();
             }
@@ -69,7 +71,7 @@ public class Color_RegularService extends Service {
                 return;
             if (intent.getStringExtra("which").equals("ColorNavBar") && intent.getStringExtra("which") != null) {
                 if (Color_RegularService.this.prefs.getBoolean("Color", false)) {
-                    Color_RegularService.this.saveBackgroundMode(Boolean.valueOf(Color_RegularService.this.prefs.getBoolean("Color", false)), Boolean.valueOf(false), Boolean.valueOf(false), Boolean.valueOf(false));
+                    Color_RegularService.this.saveBackgroundMode(Color_RegularService.this.prefs.getBoolean("Color", false), false, false, false);
                     Color_RegularService.this.savedColor = Color_RegularService.this.prefs.getInt("isCheckedColorvalue", Color_RegularService.this.savedColor);
                     if (Color_RegularService.this.savedColor != 0) {
                         Color_RegularService.this.navImage.setImageResource(0);
@@ -83,7 +85,7 @@ public class Color_RegularService extends Service {
                 }
             } else if (intent.getStringExtra("which").equals("ImageNavBar")) {
                 if (Color_RegularService.this.prefs.getBoolean("Image", false)) {
-                    Color_RegularService.this.saveBackgroundMode(Boolean.valueOf(false), Boolean.valueOf(Color_RegularService.this.prefs.getBoolean("Image", false)), Boolean.valueOf(false), Boolean.valueOf(false));
+                    Color_RegularService.this.saveBackgroundMode(false, Color_RegularService.this.prefs.getBoolean("Image", false), false, false);
                     Color_RegularService.this.imageUri = Color_RegularService.this.prefs.getString("image_uri", Color_RegularService.this.imageUri);
                     if (!Color_RegularService.this.imageUri.equals("")) {
                         Glide.with(Color_RegularService.this.getApplicationContext()).load(Color_RegularService.this.imageUri).centerCrop().into(Color_RegularService.this.navImage);
@@ -105,7 +107,7 @@ public class Color_RegularService extends Service {
                 }
             } else if (intent.getStringExtra("which").equals("GifNavBar")) {
                 if (Color_RegularService.this.prefs.getBoolean("Gif", false)) {
-                    Color_RegularService.this.saveBackgroundMode(Boolean.valueOf(false), Boolean.valueOf(false), Boolean.valueOf(Color_RegularService.this.prefs.getBoolean("Gif", false)), Boolean.valueOf(false));
+                    Color_RegularService.this.saveBackgroundMode(false, false, Color_RegularService.this.prefs.getBoolean("Gif", false), false);
                     if (Color_RegularService.this.prefs.getInt("animation_pos", 0) >= 0) {
                         try {
                             Glide.with(Color_RegularService.this.getApplicationContext()).load(Uri.parse("file:///android_asset/animation_gif/" + Color_RegularService.this.animationGifs[Color_RegularService.this.prefs.getInt("animation_pos", 0)])).into(Color_RegularService.this.navImage);
@@ -124,7 +126,7 @@ public class Color_RegularService extends Service {
                 }
             } else if (intent.getStringExtra("which").equals("GradientNavBar")) {
                 if (Color_RegularService.this.prefs.getBoolean("Gradient", false)) {
-                    Color_RegularService.this.saveBackgroundMode(Boolean.valueOf(false), Boolean.valueOf(false), Boolean.valueOf(false), Boolean.valueOf(Color_RegularService.this.prefs.getBoolean("Gradient", false)));
+                    Color_RegularService.this.saveBackgroundMode(false, false, false, Color_RegularService.this.prefs.getBoolean("Gradient", false));
                     Color_RegularService.this.gradientConfig = (ColorSettings)intent.getSerializableExtra("gradient");
                     if (Color_RegularService.this.gradientConfig != null) {
                         Color_RegularService.this.colorOne = Color_RegularService.this.gradientConfig.colorOne;
@@ -141,7 +143,7 @@ public class Color_RegularService extends Service {
                     Color_RegularService.this.gradientDrawable.setColors(new int[] { Color_RegularService.this.colorOne, Color_RegularService.this.colorTwo, Color_RegularService.this.colorThree });
                     Color_RegularService.this.gradientDrawable.setGradientType(Color_RegularService.this.shapeType);
                     Color_RegularService.this.gradientDrawable.setGradientRadius(300.0F);
-                    Color_RegularService.this.gradientDrawable.setShape(0);
+                    Color_RegularService.this.gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                     Color_RegularService.this.navImage.setImageDrawable(Color_RegularService.this.gradientDrawable);
                     Color_RegularService.this.navBarView.setBackgroundColor(Color_RegularService.this.getResources().getColor(R.color.white));
                 } else {
@@ -217,7 +219,7 @@ public class Color_RegularService extends Service {
             } else if (intent.getStringExtra("which").equals("SelectedAppNavBar")) {
                 if (!Color_RegularService.this.prefs.getBoolean("SelectedApp", false) || !Color_RegularService.this.prefs.getBoolean("Color", false))
                     return;
-                Color_RegularService.this.saveBackgroundMode(Boolean.valueOf(true), false, false, false);
+                Color_RegularService.this.saveBackgroundMode(true, false, false, false);
                 if (intent.getIntExtra("app", 0) > 0) {
                     if (intent.getIntExtra("app", 0) == 1) {
                         Color_RegularService.this.navImage.setImageResource(0);
@@ -316,7 +318,7 @@ public class Color_RegularService extends Service {
 
     public AssetManager assets;
 
-    public int savedColor = -16777216;
+    public int savedColor = Color.BLACK;
 
     public String[] navBarImages;
 
@@ -345,10 +347,10 @@ public class Color_RegularService extends Service {
     }
 
     public void saveBackgroundMode(Boolean color, Boolean image, Boolean gif, Boolean gradient) {
-        this.prefsEditor.putBoolean("Color", color.booleanValue());
-        this.prefsEditor.putBoolean("Image", image.booleanValue());
-        this.prefsEditor.putBoolean("Gif", gif.booleanValue());
-        this.prefsEditor.putBoolean("Gradient", gradient.booleanValue());
+        this.prefsEditor.putBoolean("Color", color);
+        this.prefsEditor.putBoolean("Image", image);
+        this.prefsEditor.putBoolean("Gif", gif);
+        this.prefsEditor.putBoolean("Gradient", gradient);
         this.prefsEditor.apply();
     }
 
@@ -382,7 +384,7 @@ public class Color_RegularService extends Service {
                 this.windowManager = (WindowManager)getSystemService(WINDOW_SERVICE);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 this.windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-                int i = getResources().getDimensionPixelSize(R.dimen.nav_bar_size);
+                int barSize = getResources().getDimensionPixelSize(R.dimen.nav_bar_size);
                 this.navBarView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.color_view_nav_bar, null);
                 this.batteryText = (TextView)this.navBarView.findViewById(R.id.batteryTxt);
                 TextClock textClock = this.navBarView.findViewById(R.id.navtextclock);
@@ -402,36 +404,35 @@ public class Color_RegularService extends Service {
                 this.emojiThreeParams = new FrameLayout.LayoutParams(120, 120);
                 this.emojiThreeParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                 this.emojiList = new ArrayList<>();
-                String str = "http://lorempixel.com/" + displayMetrics.widthPixels + "/" + i + "/abstract";
-                final WindowManager.LayoutParams transLInfo = new WindowManager.LayoutParams();
+                final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 // Bar along the bottom in portrait, along the end edge in landscape
-                if (getResources().getConfiguration().orientation == 1) {
-                    transLInfo.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    transLInfo.height = i;
-                    transLInfo.x = 0;
-                    transLInfo.y = -i;
-                    transLInfo.gravity = Gravity.BOTTOM;
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = barSize;
+                    layoutParams.x = 0;
+                    layoutParams.y = -barSize;
+                    layoutParams.gravity = Gravity.BOTTOM;
                 } else {
-                    transLInfo.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    transLInfo.width = i;
-                    transLInfo.x = -i;
-                    transLInfo.y = 0;
-                    transLInfo.gravity = Gravity.END | Gravity.NO_GRAVITY;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.width = barSize;
+                    layoutParams.x = -barSize;
+                    layoutParams.y = 0;
+                    layoutParams.gravity = Gravity.END | Gravity.NO_GRAVITY;
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
-                    transLInfo.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 } else {
-                    transLInfo.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 }
                 // Overlay that never takes focus or touches
-                transLInfo.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-                transLInfo.format = PixelFormat.TRANSLUCENT;
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                layoutParams.format = PixelFormat.TRANSLUCENT;
                 Log.v("manufac", Build.MANUFACTURER + "," + Build.BRAND + "," + Build.DEVICE);
                 if (Build.MANUFACTURER.equals("Xiaomi")) {
                 }
-                this.windowManager.addView(this.navBarView, transLInfo);
+                this.windowManager.addView(this.navBarView, layoutParams);
                 if (this.prefs.getBoolean("Color", false)) {
-                    saveBackgroundMode(Boolean.valueOf(this.prefs.getBoolean("Color", false)), false, false, false);
+                    saveBackgroundMode(this.prefs.getBoolean("Color", false), false, false, false);
                     this.savedColor = this.prefs.getInt("isCheckedColorvalue", this.savedColor);
                     if (this.savedColor != 0) {
                         this.navImage.setImageResource(0);
@@ -441,7 +442,7 @@ public class Color_RegularService extends Service {
                         Log.v(s, s);
                     }
                 } else if (this.prefs.getBoolean("Image", false)) {
-                    saveBackgroundMode(Boolean.valueOf(false), Boolean.valueOf(prefs.getBoolean("Image", false)), false, false);
+                    saveBackgroundMode(false, prefs.getBoolean("Image", false), false, false);
                     this.imageUri = this.prefs.getString("image_uri", this.imageUri);
                     if (!this.imageUri.equals("")) {
                         Glide.with(getApplicationContext()).load(this.imageUri).centerCrop().into(this.navImage);
@@ -456,12 +457,12 @@ public class Color_RegularService extends Service {
                         Log.v(s, s);
                     }
                 } else if (this.prefs.getBoolean("Gif", false)) {
-                    saveBackgroundMode(false, false, Boolean.valueOf(prefs.getBoolean("Gif", false)), false);
+                    saveBackgroundMode(false, false, prefs.getBoolean("Gif", false), false);
                     Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/animation_gif/" + this.animationGifs[this.prefs.getInt("animation_pos", 0)])).into(this.navImage);
                     String s= "Errorsomethimgwentwrong";
                     Log.v(s, s);
                 } else if (this.prefs.getBoolean("Gradient", false)) {
-                    saveBackgroundMode(Boolean.valueOf(false), false, false, Boolean.valueOf(prefs.getBoolean("Gradient", false)));
+                    saveBackgroundMode(false, false, false, prefs.getBoolean("Gradient", false));
                     this.colorOne = this.prefs.getInt("colorone", 0);
                     this.colorTwo = this.prefs.getInt("colortwo", 0);
                     this.colorThree = this.prefs.getInt("colorthree", 0);
@@ -470,7 +471,7 @@ public class Color_RegularService extends Service {
                     this.gradientDrawable.setColors(new int[] { this.colorOne, this.colorTwo, this.colorThree });
                     this.gradientDrawable.setGradientType(this.shapeType);
                     this.gradientDrawable.setGradientRadius(300.0F);
-                    this.gradientDrawable.setShape(0);
+                    this.gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                     this.navImage.setImageDrawable(this.gradientDrawable);
                     this.navBarView.setBackgroundColor(getResources().getColor(R.color.white));
                 }
@@ -518,10 +519,10 @@ public class Color_RegularService extends Service {
                 }
             }
         }
-        registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("getting_data");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.commandReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             // Below 33 there is no export flag: only senders holding this app's signature
@@ -557,6 +558,6 @@ public class Color_RegularService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.v("servicehere", "onstart");
-        return 1;
+        return START_STICKY;
     }
 }

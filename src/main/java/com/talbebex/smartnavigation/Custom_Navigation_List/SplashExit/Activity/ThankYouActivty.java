@@ -2,6 +2,7 @@ package com.talbebex.smartnavigation.Custom_Navigation_List.SplashExit.Activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,8 +15,8 @@ public class ThankYouActivty extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_thank_you_activty);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_thank_you_activty);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.okButton = (ImageView) findViewById(R.id.ok);
         this.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
