@@ -2,12 +2,12 @@
 // (scrambled name).
 package h4;
 
-import ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class e5_2 {
-    public final AdLoader.AdLoaderListener listener;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-    public e5_2(AdLoader.AdLoaderListener listener) {
+    public e5_2(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

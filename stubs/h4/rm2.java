@@ -4,7 +4,7 @@ package h4;
 
 import android.content.Context;
 
-import m3.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class rm2 {
     public static final rm2 instance = new rm2();
@@ -13,6 +13,6 @@ public class rm2 {
         return instance;
     }
 
-    public void a(Context context, String appId, c_2 listener) {
+    public void a(Context context, String appId, OnInitializationCompleteListener listener) {
     }
 }

@@ -7,15 +7,14 @@ import android.widget.FrameLayout;
 import com.talbebex.smartnavigation.Custom_Navigation_List.Color_List_Option.Color_NavBarColorOption;
 import com.talbebex.smartnavigation.Custom_Navigation_List.NavBarCustomNavigationList;
 import com.talbebex.smartnavigation.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import ads.AdLoader;
 
 /**
  * Shared by the main list and the colour screen; only the field of the screen it was made for is
  * set.
  */
-public class NativeAdLoadedListener implements AdLoader.AdLoaderListener {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final NavBarCustomNavigationList list;
     public final Color_NavBarColorOption colorOption;
 
@@ -30,17 +29,17 @@ public class NativeAdLoadedListener implements AdLoader.AdLoaderListener {
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // With no network the ad is dropped and the container keeps its current state.
         if (list != null && list.isNetworkConnected()) {
             UnifiedNativeAdView adView = inflate(list);
-            list.populateNativeAd(adLoader, adView);
+            list.populateNativeAd(nativeAd, adView);
             // On the main list native_ad_container is held in bannerContainer; nativeAdContainer
             // holds the banner.
             show(list.bannerContainer, adView);
         } else if (colorOption != null && colorOption.isNetworkConnected()) {
             UnifiedNativeAdView adView = inflate(colorOption);
-            colorOption.populateNativeAd(adLoader, adView);
+            colorOption.populateNativeAd(nativeAd, adView);
             show(colorOption.frameLayout, adView);
         }
     }

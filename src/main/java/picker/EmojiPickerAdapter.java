@@ -76,7 +76,7 @@ public class EmojiPickerAdapter extends RecyclerView.Adapter<EmojiPickerAdapter.
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Fixed at construction. a() reports this value, not the live array length.
+        // Fixed at construction. getItemCount() reports this value, not the live array length.
         this.count = this.files.length;
 
     }

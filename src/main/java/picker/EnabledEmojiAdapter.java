@@ -76,7 +76,7 @@ public class EnabledEmojiAdapter extends RecyclerView.Adapter<EnabledEmojiAdapte
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Taken once here. a() returns this stored value, not the current array length.
+        // Taken once here. getItemCount() returns this stored value, not the current array length.
         this.count = this.files.length;
 
     }

@@ -4,18 +4,17 @@ import android.view.View;
 
 import com.talbebex.smartnavigation.Custom_Navigation_List.Emoji_on_Navigation.Color_NavBarEmojiOnNavigation;
 import com.talbebex.smartnavigation.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import nativeads.AdLoader;
-
-public class NativeAdLoadedListener implements AdLoader.AdLoaderListener {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Color_NavBarEmojiOnNavigation activity;
     public NativeAdLoadedListener(final Color_NavBarEmojiOnNavigation activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onNativeAdLoaded(AdLoader adn) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
         // Without a network the loaded ad is dropped, and the container keeps its current
         // visibility.
@@ -29,7 +28,7 @@ public class NativeAdLoadedListener implements AdLoader.AdLoaderListener {
                             null);
 
 
-            activity.populateNativeAd(adn, nativeAdView);
+            activity.populateNativeAd(nativeAd, nativeAdView);
 
             // Clears the container first, so each load replaces the previous ad instead of
             // stacking views.

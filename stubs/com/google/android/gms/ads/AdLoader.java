@@ -1,16 +1,20 @@
-// Stand-in for AdMob's AdLoader (public name). It never loads an ad: no ad is served here, so
+// Stand-in for AdMob's AdLoader. It never loads an ad: no ad is served here, so
 // loadAd does nothing and the listeners are never called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import h4.pk2;
 
 public class AdLoader {
-    public final Builder builder;
-
     public AdLoader(Builder builder) {
-        this.builder = builder;
+    }
+
+    // The loader that the ad loader builder's calls make.
+    public AdLoader(Context context, pk2 builder) {
     }
 
     public void loadAd(AdRequest request) {
@@ -19,7 +23,7 @@ public class AdLoader {
     public static class Builder {
         public final Context context;
         public final String adUnitId;
-        public nativeads.AdLoader.AdLoaderListener loadedListener;
+        public UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
         public NativeAdOptions options;
         public AdListener adListener;
 
@@ -28,7 +32,7 @@ public class AdLoader {
             this.adUnitId = adUnitId;
         }
 
-        public Builder forUnifiedNativeAd(nativeads.AdLoader.AdLoaderListener listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             loadedListener = listener;
             return this;
         }

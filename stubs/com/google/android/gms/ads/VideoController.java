@@ -1,4 +1,4 @@
-// Stand-in for AdMob's VideoController (public name). Only a loaded ad has one, and no ad loads here.
+// Stand-in for AdMob's VideoController. Only a loaded ad has one, and no ad loads here.
 package com.google.android.gms.ads;
 
 public abstract class VideoController {

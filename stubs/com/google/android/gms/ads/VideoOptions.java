@@ -1,4 +1,4 @@
-// Stand-in for AdMob's VideoOptions (public name): the default options, nothing set.
+// Stand-in for AdMob's VideoOptions: the default options, nothing set.
 package com.google.android.gms.ads;
 
 public class VideoOptions {

@@ -41,14 +41,18 @@ import com.talbebex.smartnavigation.Custom_Navigation_List.Image_on_Navigation.C
 import com.talbebex.smartnavigation.Custom_Navigation_List.Payment.PremiumActivity;
 import com.talbebex.smartnavigation.Custom_Navigation_List.SplashExit.Activity.ThankYouActivty;
 import com.talbebex.smartnavigation.Custom_Navigation_List.musicvisualizer.NavBarMusicMainActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import h3.d_2;
-import h3.e_2;
-import h3.f_2;
-import h3.k_2;
-import h3.r_2;
 
 import h4.aj2;
 import h4.db;
@@ -56,24 +60,18 @@ import h4.e5_2;
 import h4.ek2;
 import h4.k2_2;
 import h4.pk2;
-import h4.u2_2;
-import h4.u4_2;
 import h4.vi;
-
-import j3.c_2;
-import j3.j_2;
 
 import listeners.InterstitialListener;
 import listeners.NativeAdListener;
 import listeners.NativeAdLoadedListener;
 
-import ads.container.q_2;
 
 public class NavBarCustomNavigationList extends AppCompatActivity implements View.OnClickListener {
-    public h3.g_2 bannerAd;
+    public AdView bannerAd;
     public LinearLayout actionBackLayout;
     public FrameLayout nativeAdContainer,bannerContainer;
-    public k_2 serviceController;
+    public InterstitialAd interstitialAd;
     public SharedPreferences.Editor editor;
     public Dialog dialog;
     public ImageView colorButton, gradientColorButton, animButton, imageButton, emojiButton, vipButton,
@@ -101,15 +99,11 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
     public Boolean canClick = true;
 
     public NavBarCustomNavigationList() {
-        new Handler();
         mainCheck = false;
-        (new String[1])[0] = "android.permission.RECORD_AUDIO";
     }
 
     public static void loadInterstitial(NavBarCustomNavigationList list) {
-        k_2 interstitial = list.serviceController;
-        e_2 adRequest = new e_2.a_2().a();
-        interstitial.a.a(adRequest.a);
+        list.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -186,12 +180,12 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
 
 
     /**
-     * Does nothing when serviceController is null or its a() check is false, so callers may call
-     * it at any time.
+     * Does nothing when interstitialAd is null or has no loaded ad, so callers may call it at any
+     * time.
      */
     public final void showInterstitial() {
-        if (serviceController != null && serviceController.a()) {
-            serviceController.a.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -201,76 +195,64 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
         setContentView(com.talbebex.smartnavigation.R.layout.color_activity_nav_bar_custom_navigation_list);
         getApplicationContext();
 
-        serviceController = new k_2(this);
+        interstitialAd = new InterstitialAd(this);
         // Ad unit and listener are set before loadInterstitial issues the first request.
-        serviceController.a(getString(com.talbebex.smartnavigation.R.string.admob_interstial_full));
-        serviceController.a(new InterstitialListener(this));
+        interstitialAd.setAdUnitId(getString(com.talbebex.smartnavigation.R.string.admob_interstial_full));
+        interstitialAd.setAdListener(new InterstitialListener(this));
 
         loadInterstitial(this);
 
 
         nativeAdContainer = findViewById(com.talbebex.smartnavigation.R.id.ad_view_container);
-        bannerAd = new h3.g_2(this);
+        bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(com.talbebex.smartnavigation.R.string.admob_banner));
         nativeAdContainer.addView(bannerAd);
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
-        adRequestBuilder.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        e_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
         // Banner width in dp is the full screen width
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         defaultDisplay.getMetrics(metrics);
         // Converts the screen width from pixels to dp for the banner size, e.g. 1080 px / 2.625
         // density = 411.43, which the int cast truncates to 411 dp.
-        f_2 adSize = f_2.a(this, (int) (metrics.widthPixels / metrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
         bannerAd.setAdSize(adSize);
-        bannerAd.a(adRequest);
+        bannerAd.loadAd(adRequest);
         bannerContainer=findViewById(com.talbebex.smartnavigation.R.id.native_ad_container);
         String ADMOB_AD_UNIT_ID=getString(com.talbebex.smartnavigation.R.string.small_native_admob);
-        q_2.a((Object) this, (Object) "context cannot be null");
+        y0.q_2.a(this, "context cannot be null");
         pk2 adLoaderBuilder = ek2.j.b.a(this, ADMOB_AD_UNIT_ID, new db());
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.a(new e5_2(loadedListener));
         } catch (RemoteException e) {
             vi.d("Failed to add google native ad listener", e);
         }
-        r_2 videoOptions = new r_2.a_2().a();
-        c_2.a_2 nativeAdOptionsBuilder = new c_2.a_2();
-        nativeAdOptionsBuilder.e = videoOptions;
-        c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.a(new k2_2(nativeAdOptions));
         } catch (RemoteException e) {
             vi.d("Failed to specify native ad options", e);
         }
         NativeAdListener nativeAdListener = new NativeAdListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.a(new aj2(nativeAdListener));
         } catch (RemoteException e) {
             vi.d("Failed to set AdListener.", e);
         }
-        d_2 adLoader;
+        AdLoader adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader = new d_2(this, adLoaderBuilder.L0());
+            adLoader = new AdLoader(this, adLoaderBuilder.L0());
         } catch (RemoteException e) {
             vi.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
 
-        if (adLoader != null) adLoader.a(new e_2.a_2().a());
+        if (adLoader != null) adLoader.loadAd(new AdRequest.Builder().build());
 
         backButton = (ImageView) findViewById(com.talbebex.smartnavigation.R.id.back);
         vipButton = (ImageView) findViewById(com.talbebex.smartnavigation.R.id.vip_access);
@@ -344,12 +326,12 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
      * Binds each asset view and hides the optional ones that have no value. setNativeAd is called
      * last, once every view is filled.
      */
-    public final void populateNativeAd(j_2 adLoader, UnifiedNativeAdView adView)
+    public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView)
     {
-        h3.q_2 vc = adLoader.h();
-        vc.a(new h3.q_2.a_2() {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
 
@@ -358,16 +340,16 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
         ImageView mainImageView = (ImageView) adView.findViewById(com.talbebex.smartnavigation.R.id.ad_image);
         // Apps can check the VideoController's hasVideoContent property to determine if the
         // NativeAppInstallAd has a video asset.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            // With no video content, the first entry of list b is shown as the main image, so that
-            // list must hold at least one entry here.
-            u2_2 adI = (u2_2) ((u4_2) adLoader).b.get(0);
-            mainImageView.setImageDrawable(adI.b);
+            // With no video content, the first image is shown as the main image, so the ad must
+            // hold at least one image here.
+            NativeAd.Image image = nativeAd.getImages().get(0);
+            mainImageView.setImageDrawable(image.getDrawable());
         }
 
         adView.setHeadlineView(adView.findViewById(com.talbebex.smartnavigation.R.id.ad_headline));
@@ -380,59 +362,58 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
         adView.setAdvertiserView(adView.findViewById(com.talbebex.smartnavigation.R.id.ad_advertiser));
 
         // The headline and mediaContent are guaranteed to be in every NativeAppInstallAd.
-        ((TextView) adView.getHeadlineView()).setText(adLoader.d());
-        ((TextView) adView.getBodyView()).setText(adLoader.b());
-        ((Button) adView.getCallToActionView()).setText(adLoader.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // These assets aren't guaranteed to be in every NativeAppInstallAd, so it's important to
         // check before trying to display them.
-        u4_2 nativeAdm = (u4_2) adLoader;
-        if (nativeAdm.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
 
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdm.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (adLoader.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(adLoader.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (adLoader.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(adLoader.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (adLoader.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             // The rating and advertiser views use INVISIBLE, so they keep their layout space when
             // empty. Icon, price and store use GONE and collapse instead.
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(adLoader.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (adLoader.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(adLoader.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
-        adView.setNativeAd(adLoader);
+        adView.setNativeAd(nativeAd);
     }
 
     /**
-     * Shows a tap-target prompt on the main toggle. Its b callback turns the switch on, stores
+     * Shows a tap-target prompt on the main toggle. Its onTargetClick turns the switch on, stores
      * "MainCheck" as true and starts the service.
      */
     @SuppressLint("ResourceType")

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's NativeAd (public name), for its Image type. No ad loads here, so there
+// Stand-in for AdMob's NativeAd, for its Image type. No ad loads here, so there
 // are no instances.
 package com.google.android.gms.ads.formats;
 

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's NativeAdOptions (public name): holds the video options it was built with.
+// Stand-in for AdMob's NativeAdOptions: holds the video options it was built with.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoOptions;

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's UnifiedNativeAd (public name): a loaded ad's assets. No ad loads here,
+// Stand-in for AdMob's UnifiedNativeAd: a loaded ad's assets. No ad loads here,
 // so there are no instances.
 package com.google.android.gms.ads.formats;
 
@@ -27,4 +27,8 @@ public abstract class UnifiedNativeAd {
     public abstract Double getStarRating();
 
     public abstract String getAdvertiser();
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
+    }
 }

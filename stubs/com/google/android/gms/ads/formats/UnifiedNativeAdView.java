@@ -1,5 +1,5 @@
 // Stand-in for AdMob's UnifiedNativeAdView: a frame that records which of its child views shows
-// which asset, and the ad it shows (both the public and the scrambled ad type).
+// which asset, and the ad it shows.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,13 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import j3.j_2;
-
 public class UnifiedNativeAdView extends FrameLayout {
     public View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
             storeView, advertiserView, imageView;
     public MediaView mediaView;
-    public Object nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -24,10 +22,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
-    }
-
-    public void setNativeAd(j_2 ad) {
         nativeAd = ad;
     }
 

@@ -25,10 +25,13 @@ import adlisteners.NativeAdLoadedListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talbebex.smartnavigation.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import h3.q_2;
-import h3.r_2;
 
 import h4.aj2;
 import h4.db;
@@ -36,11 +39,7 @@ import h4.e5_2;
 import h4.ek2;
 import h4.k2_2;
 import h4.pk2;
-import h4.u2_2;
-import h4.u4_2;
 import h4.vi;
-
-import j3.j_2;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.getkeepsafe.taptargetview.TapTarget;
@@ -109,52 +108,39 @@ public class Color_NavBarBatteryOnNavigation extends AppCompatActivity implement
 
         // Builds the native ad loader and requests an ad
         String adUnitId = getString(R.string.small_native_admob);
-        y0.q_2.a((Object) this, (Object) "context cannot be null");
+        y0.q_2.a(this, "context cannot be null");
         pk2 adLoaderClient = ek2.j.b.a(this, adUnitId, new db());
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
         try {
-            // Keeps the RemoteException catch valid
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderClient.a(new e5_2(loadedListener));
         } catch (RemoteException e) {
             vi.d("Failed to add google native ad listener", e);
         }
-        r_2 videoOptions = new r_2.a_2().a();
-        j3.c_2.a_2 optionsBuilder = new j3.c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        j3.c_2 nativeAdOptions = optionsBuilder.a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderClient.a(new k2_2(nativeAdOptions));
         } catch (RemoteException e) {
             vi.d("Failed to specify native ad options", e);
         }
         NativeAdEventListener adListener = new NativeAdEventListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderClient.a(new aj2(adListener));
         } catch (RemoteException e) {
             vi.d("Failed to set AdListener.", e);
         }
-        h3.d_2 loader;
+        AdLoader loader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            loader = new h3.d_2(this, adLoaderClient.L0());
+            loader = new AdLoader(this, adLoaderClient.L0());
         } catch (RemoteException e) {
             vi.c("Failed to build AdLoader.", e);
             loader = null;
         }
         // The ad request goes out only after the loaded listener, the options and the event
         // listener have all been added to the client.
-        if (loader != null) loader.a(new h3.e_2.a_2().a());
+        if (loader != null) loader.loadAd(new AdRequest.Builder().build());
 
 
     }
@@ -200,12 +186,12 @@ public class Color_NavBarBatteryOnNavigation extends AppCompatActivity implement
 
     }
 
-    public final void populateNativeAd(j_2 adLoader, UnifiedNativeAdView adView) {
+    public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        q_2 vc = adLoader.h();
-        vc.a(new q_2.a_2() {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
 
             }
         });
@@ -214,7 +200,7 @@ public class Color_NavBarBatteryOnNavigation extends AppCompatActivity implement
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
         // The ad shows either the media view or the single image view, and the unused one is
         // hidden.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
 
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
@@ -223,7 +209,7 @@ public class Color_NavBarBatteryOnNavigation extends AppCompatActivity implement
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
             // This branch reads image 0, so an ad without media must carry at least one image.
-            mainImageView.setImageDrawable(((u2_2) ((u4_2) adLoader).b.get(0)).b);
+            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -236,50 +222,50 @@ public class Color_NavBarBatteryOnNavigation extends AppCompatActivity implement
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) adView.getHeadlineView()).setText(adLoader.d());
-        ((TextView) adView.getBodyView()).setText(adLoader.b());
-        ((Button) adView.getCallToActionView()).setText(adLoader.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (((u4_2) adLoader).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((u4_2) adLoader).c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (adLoader.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(adLoader.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (adLoader.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(adLoader.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (adLoader.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             // INVISIBLE rather than GONE keeps the rating's space in the layout. The advertiser
             // below is handled the same way, while icon, price and store collapse.
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(adLoader.f().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (adLoader.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(adLoader.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // This runs after every asset view is registered and filled, so the ad is bound to a fully
         // populated view.
-        adView.setNativeAd(adLoader);
+        adView.setNativeAd(nativeAd);
 
     }
 

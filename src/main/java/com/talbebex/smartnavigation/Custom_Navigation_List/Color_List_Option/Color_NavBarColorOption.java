@@ -26,12 +26,14 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 
 import com.talbebex.smartnavigation.R;
 import com.talbebex.smartnavigation.Custom_Navigation_List.Selected_App_NavBar.Color_NavBarSelectedApp;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import h3.d_2;
-import h3.e_2;
-import h3.q_2;
-import h3.r_2;
 
 import h4.aj2;
 import h4.db;
@@ -39,12 +41,7 @@ import h4.e5_2;
 import h4.ek2;
 import h4.k2_2;
 import h4.pk2;
-import h4.u2_2;
-import h4.u4_2;
 import h4.vi;
-
-import j3.c_2;
-import j3.j_2;
 
 import listeners.ColorPickerClickListener;
 import listeners.NativeAdEventListener;
@@ -230,7 +227,7 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
         // AD
         frameLayout = findViewById(R.id.native_ad_container);
         String nativeAdUnitId = getString(R.string.small_native_admob);
-        y0.q_2.a((Object) this, (Object) "context cannot be null");
+        y0.q_2.a(this, "context cannot be null");
         pk2 adLoaderBuilder = ek2.j.b.a(this, nativeAdUnitId, new db());
         NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(this);
         // Each listener registration has its own try block, so a RemoteException logs only that
@@ -240,10 +237,10 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
         } catch (RemoteException e) {
             vi.d("Failed to add google native ad listener", e);
         }
-        r_2 build = new r_2.a_2().a();
-        c_2.a_2 nativeAdOptionsBuilder = new c_2.a_2();
-        nativeAdOptionsBuilder.e = build;
-        c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
+        VideoOptions build = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(build);
+        NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
         try {
             adLoaderBuilder.a(new k2_2(nativeAdOptions));
         } catch (RemoteException e) {
@@ -255,14 +252,14 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
         } catch (RemoteException e) {
             vi.d("Failed to set AdListener.", e);
         }
-        d_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new d_2(this, adLoaderBuilder.L0());
+            adLoader = new AdLoader(this, adLoaderBuilder.L0());
         } catch (RemoteException e) {
             vi.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        if (adLoader != null) adLoader.a(new e_2.a_2().a());
+        if (adLoader != null) adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -273,14 +270,14 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
      * @param nativeAd the object containing the ad's assets
      * @param adView   the view to be populated
      */
-    public final void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         // Get the video controller for the ad.
-        q_2 mediaController = nativeAd.h();
+        VideoController mediaController = nativeAd.getVideoController();
 
-        mediaController.a(new q_2.a_2() {
+        mediaController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
                 // Nothing to do when the video ends.
             }
         });
@@ -291,7 +288,7 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
         com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImage = adView.findViewById(R.id.ad_image);
         // Use the media view when the ad has video content.
-        if (mediaController.a()) {
+        if (mediaController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImage.setVisibility(View.GONE);
         } else {
@@ -300,8 +297,8 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
 
             // Without video, the first entry of the image list is shown, so this branch needs at
             // least one image. An empty list throws here.
-            u2_2 image = (u2_2) ((u4_2) nativeAd).b.get(0);
-            mainImage.setImageDrawable(image.b);
+            NativeAd.Image image = nativeAd.getImages().get(0);
+            mainImage.setImageDrawable(image.getDrawable());
         }
 
         // Set other ad assets.
@@ -314,47 +311,47 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Optional assets are hidden when they are missing.
-        if (((u4_2) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((u4_2) nativeAd).c.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             // Missing stars and advertiser use INVISIBLE, which keeps their space in the layout.
             // Missing price and store above use GONE, which collapses theirs.
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

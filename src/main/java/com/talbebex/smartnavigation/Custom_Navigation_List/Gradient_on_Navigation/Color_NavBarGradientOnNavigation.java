@@ -26,7 +26,13 @@ import access.FeatureAccess;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talbebex.smartnavigation.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
@@ -36,20 +42,13 @@ import app.navigation.gradient.GradientColorSlider;
 import app.navigation.gradient.GradientToggleListener;
 import app.navigation.gradient.NativeAdLoadListener;
 
-import h3.q_2;
-import h3.r_2;
-
 import h4.aj2;
 import h4.db;
 import h4.e5_2;
 import h4.ek2;
 import h4.k2_2;
 import h4.pk2;
-import h4.u2_2;
-import h4.u4_2;
 import h4.vi;
-
-import j3.j_2;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.getkeepsafe.taptargetview.TapTarget;
@@ -195,51 +194,39 @@ public class Color_NavBarGradientOnNavigation extends AppCompatActivity implemen
         nativeAdContainer = findViewById(R.id.native_ad_container);
         // Build the native ad loader and request a small native ad
         String adUnitId = getString(R.string.small_native_admob);
-        y0.q_2.a((Object) this, (Object) "context cannot be null");
+        y0.q_2.a(this, "context cannot be null");
         pk2 builder = ek2.j.b.a(this, adUnitId, new db());
         NativeAdLoadListener adLoadListener = new NativeAdLoadListener(this);
         // Each builder step has its own try, so a failure is logged and the later steps still run.
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             builder.a(new e5_2(adLoadListener));
         } catch (RemoteException e) {
             vi.d("Failed to add google native ad listener", e);
         }
         // Default video options, wrapped into the native ad options.
-        r_2 videoOptions = new r_2.a_2().a();
-        j3.c_2.a_2 optionsBuilder = new j3.c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        j3.c_2 adOptions = optionsBuilder.a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = optionsBuilder.build();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             builder.a(new k2_2(adOptions));
         } catch (RemoteException e) {
             vi.d("Failed to specify native ad options", e);
         }
         GradientColorSlider adListener = new GradientColorSlider(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             builder.a(new aj2(adListener));
         } catch (RemoteException e) {
             vi.d("Failed to set AdListener.", e);
         }
-        h3.d_2 adLoader;
+        AdLoader adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader = new h3.d_2(this, builder.L0());
+            adLoader = new AdLoader(this, builder.L0());
         } catch (RemoteException e) {
             vi.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        if (adLoader != null) adLoader.a(new h3.e_2.a_2().a());
+        if (adLoader != null) adLoader.loadAd(new AdRequest.Builder().build());
 
 
 
@@ -445,24 +432,24 @@ public class Color_NavBarGradientOnNavigation extends AppCompatActivity implemen
      * Fills the ad layout from a loaded ad. Every asset view is registered on adView before
      * setNativeAd, which is the final call.
      */
-    public final void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
-        q_2 vc = nativeAd.h();
-        vc.a(new q_2.a_2() {
+    public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
         // Ads with media content use the media view. Otherwise the first entry of the image list
         // is shown, so such an ad must carry at least one image.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((u2_2) ((u4_2) nativeAd).b.get(0)).b);
+            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -472,41 +459,40 @@ public class Color_NavBarGradientOnNavigation extends AppCompatActivity implemen
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        u4_2 unifiedAd = (u4_2) nativeAd;
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // A missing icon, price or store is hidden with GONE and frees its space. A missing rating
         // or advertiser uses INVISIBLE and keeps its space.
-        if (unifiedAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(unifiedAd.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -33,12 +33,15 @@ import callbacks.NativeAdLoadedListener;
 import callbacks.NavbarImageSelectListener;
 
 import com.talbebex.smartnavigation.R;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.theartofdev.edmodo.cropper.CropImageView;
-
-import h3.q_2;
-import h3.r_2;
 
 import h4.aj2;
 import h4.db;
@@ -46,13 +49,9 @@ import h4.e5_2;
 import h4.ek2;
 import h4.k2_2;
 import h4.pk2;
-import h4.u2_2;
-import h4.u4_2;
 import h4.vi;
 
 import helpers.StatusChecker;
-
-import j3.j_2;
 
 import java.io.IOException;
 
@@ -156,27 +155,20 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
         animationButton.setOnClickListener(new AnimationClickListener(this));
         nativeAdContainer = (FrameLayout) findViewById(R.id.native_ad_container);
         String adUnitId = getString(R.string.small_native_admob);
-        y0.q_2.a((Object) this, (Object) "context cannot be null");
+        y0.q_2.a(this, "context cannot be null");
         pk2 builder = ek2.j.b.a(this, adUnitId, new db());
         NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             builder.a(new e5_2(adLoadedListener));
         } catch (RemoteException e) {
             vi.d("Failed to add google native ad listener", e);
         }
 
-        r_2 videoOptions = new r_2.a_2()
-                .a();
-        j3.c_2.a_2 adOptionsBuilder = new j3.c_2.a_2();
-        adOptionsBuilder.e = videoOptions;
-        j3.c_2 adOptions = adOptionsBuilder.a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = adOptionsBuilder.build();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             builder.a(new k2_2(adOptions));
         } catch (RemoteException e) {
             vi.d("Failed to specify native ad options", e);
@@ -185,27 +177,21 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
         // Set an AdListener on the ad loader.
         NativeAdListener adListener = new NativeAdListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             builder.a(new aj2(adListener));
         } catch (RemoteException e) {
             vi.d("Failed to set AdListener.", e);
         }
 
         // Build the ad loader.
-        h3.d_2 adLoader;
+        AdLoader adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader = new h3.d_2(this, builder.L0());
+            adLoader = new AdLoader(this, builder.L0());
         } catch (RemoteException e) {
             vi.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
         // Start loading the ad.
-        if (adLoader != null) adLoader.a(new h3.e_2.a_2().a());
+        if (adLoader != null) adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -398,13 +384,13 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
      * Fills a native ad layout. Each asset view is registered before its content is set, and
      * setNativeAd comes last so the ad is bound to the registered views.
      */
-    public final void populateNativeAdView(j_2 nativeAd,
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd,
                                       UnifiedNativeAdView adView) {
-        q_2 vc = nativeAd.h();
+        VideoController vc = nativeAd.getVideoController();
 
-        vc.a(new q_2.a_2() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
 
             }
         });
@@ -412,14 +398,14 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
         MediaView mMediaView = adView.findViewById(R.id.ad_media);
         ImageView mImageView = adView.findViewById(R.id.ad_image);
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mMediaView);
             mImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mImageView);
             mMediaView.setVisibility(View.GONE);
 
-            mImageView.setImageDrawable(((u2_2) ((u4_2) nativeAd).b.get(0)).b);
+            mImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
 
         // Set other ad assets.
@@ -432,49 +418,48 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        u4_2 nativeAdImpl = (u4_2) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAdImpl.c.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // A missing price or store collapses its view with GONE, which frees the space in the
         // layout.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // A missing rating or advertiser uses INVISIBLE instead, so the view keeps its space and
         // the layout does not shift.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -5,12 +5,12 @@ import android.os.StrictMode;
 
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import h4.rm2;
 
 import java.util.Locale;
-
-import m3.b_2;
-import m3.c_2;
 
 import ads.container.g_2;
 import ads.container.q_2;
@@ -24,8 +24,8 @@ public class MyApplication extends Application {
         // The consent flag and consent string go into the AdColony options before rm2.c().a(...)
         // runs.
         q_2.a(options.d, "GDPR".toLowerCase(Locale.ENGLISH) + "_consent_string", "1");
-        rm2.c().a(this, null, new c_2() {
-            public void a(b_2 initializationStatus) {
+        rm2.c().a(this, null, new OnInitializationCompleteListener() {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         // An empty builder replaces any earlier VM policy with one that detects nothing.

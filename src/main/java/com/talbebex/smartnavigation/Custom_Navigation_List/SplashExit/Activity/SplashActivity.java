@@ -15,12 +15,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import com.talbebex.smartnavigation.Color_InitializationAct;
 import com.talbebex.smartnavigation.Custom_Navigation_List.NavBarCustomNavigationList;
 import com.talbebex.smartnavigation.R;
-
-import h3.e_2;
-import h3.k_2;
 
 import java.util.List;
 
@@ -32,16 +32,14 @@ import billing.PurchasesUpdatedListener;
 public class SplashActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public Activity activity;
     public SharedPreferences appPrefs;
-    public k_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public String gmValue;
     public int gmState = 0;
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
 
     public static void loadInterstitial(final SplashActivity mainActivity) {
-        k_2 serviceController = mainActivity.interstitialAd;
-        e_2 e_28 = new e_2.a_2().a();
-        serviceController.a.a(e_28.a);
+        mainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -51,10 +49,9 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         // Passing FLAG_FULLSCREEN as both value and mask turns fullscreen on and leaves the other
         // flags unchanged.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        k_2 serviceController = new k_2(this);
-        serviceController.a(getString(R.string.admob_interstial_full));
-        serviceController.a(new ads.SplashAdListener(this));
-        this.interstitialAd = serviceController;
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.admob_interstial_full));
+        this.interstitialAd.setAdListener(new ads.SplashAdListener(this));
         // Loading starts here, 5 seconds before the handoff below checks the ad.
         loadInterstitial(this);
         prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
@@ -133,12 +130,9 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
                     intent = new Intent(SplashActivity.this, NavBarCustomNavigationList.class);
                 }
                 SplashActivity.this.startActivity(intent);
-                SplashActivity splashActivity = SplashActivity.this;
-                k_2 serviceController = splashActivity.interstitialAd;
-                // The ad is shown only when serviceController.a() returns true. Otherwise the
-                // activity finishes without it.
-                if (serviceController != null && serviceController.a()) {
-                    splashActivity.interstitialAd.a.c();
+                // The ad is shown only when one is loaded. Otherwise the activity finishes without it.
+                if (SplashActivity.this.interstitialAd != null && SplashActivity.this.interstitialAd.isLoaded()) {
+                    SplashActivity.this.interstitialAd.show();
                 }
                 SplashActivity.this.finish();
             }
