@@ -42,18 +42,18 @@ public class AdContainer extends FrameLayout
 		setBackgroundColor(Color.BLACK);
 	}
 
-	public void dispatchToView(View _view, f5.ErrorType e)
+	public void dispatchToView(View view, f5.ErrorType type)
 	{
 		// Reads the handler field once, so the null check and the call use the same value. Returns
 		// quietly when there is no handler or no view, and drops any runtime exception the handler
 		// throws.
 		f5.ErrorHandler handler = eventHandler;
 
-		if(handler == null || _view == null)
+		if(handler == null || view == null)
 			return;
 
 		try
-		{ handler.onError( _view, e, null ); } catch(RuntimeException e_sp)
+		{ handler.onError( view, type, null ); } catch(RuntimeException ignored)
 		{}
 
 	}
@@ -97,9 +97,9 @@ public class AdContainer extends FrameLayout
 		{
 			float cds = CompatUtils.getCore().getDeviceInfo().getScale();
 
-			float factor = ( ((float)i.height * cds) / (float)i.getDrawable().getIntrinsicHeight() );
-			i.height = (int)( (float)i.getDrawable().getIntrinsicHeight() * factor);
-			i.width = (int)( (float)i.getDrawable().getIntrinsicWidth() * factor);
+			float factor = ( (i.height * cds) / i.getDrawable().getIntrinsicHeight() );
+			i.height = (int)( i.getDrawable().getIntrinsicHeight() * factor);
+			i.width = (int)( i.getDrawable().getIntrinsicWidth() * factor);
 
 			i.x = i.x - i.width;
 			if(i.invertY == true)
@@ -113,7 +113,7 @@ public class AdContainer extends FrameLayout
 		FrameLayout.LayoutParams params = i.wrapContent? new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT) : new FrameLayout.LayoutParams(i.width, i.height);
 		params.setMargins(i.x,i.y,0,0);
 		// With no gravity bits, the margins place the child from the top-left corner.
-		params.gravity = 0x0000;
+		params.gravity = Gravity.NO_GRAVITY;
 		i.container.addView(i, params);
 
 		// Each command is registered globally and also kept on the container. Names are appended
@@ -174,7 +174,7 @@ public class AdContainer extends FrameLayout
 			et.setVisibility(View.INVISIBLE);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(et.width,et.height);
 			params.setMargins(et.x, et.y, 0, 0);
-			params.gravity = 0x0000;
+			params.gravity = Gravity.NO_GRAVITY;
 			et.container.addView(retval, params);
 
 			// Family is set first, because the style switch below builds on the current typeface.
@@ -317,9 +317,9 @@ public class AdContainer extends FrameLayout
 		v.videoWidth = data.optInt("video_width");
 		v.videoHeight = data.optInt("video_height");
 
-		AdCore cu  = CompatUtils.getCore();
+		AdCore core = CompatUtils.getCore();
 
-		v.scale = cu.getDeviceInfo().getScale();
+		v.scale = core.getDeviceInfo().getScale();
 
 		AdLog.log( AdLog.INFO, ("Original video dimensions = " + v.videoWidth + "x" + v.videoHeight));
 
@@ -327,7 +327,7 @@ public class AdContainer extends FrameLayout
 
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(v.width, v.height);
 		params.setMargins(v.x, v.y, 0,0);
-		params.gravity = 0x0000;
+		params.gravity = Gravity.NO_GRAVITY;
 
 		v.container.addView(v, params);
 
@@ -425,7 +425,7 @@ public class AdContainer extends FrameLayout
 
 		boolean is_module = data.optBoolean("is_module");
 
-		AdCore cu = CompatUtils.getCore();
+		AdCore core = CompatUtils.getCore();
 
 		// A module flagged is_module must already exist in the core's modules. It is re-attached
 		// to this container with -1 in place of a new id. An unknown module_id returns null and
@@ -434,7 +434,7 @@ public class AdContainer extends FrameLayout
 		{
 			int module_id = data.optInt("module_id");
 
-			module = cu.modules.get(module_id);
+			module = core.modules.get(module_id);
 
 			if ( module == null )
 			{
@@ -449,7 +449,7 @@ public class AdContainer extends FrameLayout
 		{
 			try
 			{
-				module = new AdWebModule( context, m, id, cu.getMessageBridge().nextModuleId(), this );
+				module = new AdWebModule( context, m, id, core.getMessageBridge().nextModuleId(), this );
 			}
 			catch (RuntimeException e)
 			{
@@ -478,9 +478,9 @@ public class AdContainer extends FrameLayout
 		boolean success = true;
 		// Both maps are cleared before the check, so an id present in only one of them is still
 		// removed. The failure is reported with the id as text.
-		View _view = views.remove( id );
+		View view = views.remove( id );
 		AdImage i = images.remove(id);
-		if(_view == null || i == null)
+		if(view == null || i == null)
 		{
 			CompatUtils.getCore().getSessionStore().reportError(m.type, ("" + id));
 			success = false;
@@ -497,11 +497,11 @@ public class AdContainer extends FrameLayout
 
 		int id = m.data.optInt("id");
 		boolean success = true;
-		View _view = views.remove(id);
+		View view = views.remove(id);
 
 		TextView et = Boolean.TRUE.equals(editableFlags.remove( id )) ? editableTexts.remove( id ) : buttons.remove( id );
 
-		if(_view == null || et == null)
+		if(view == null || et == null)
 		{
 			CompatUtils.getCore().getSessionStore().reportError(m.type, ("" + id));
 			success = false;
@@ -517,9 +517,9 @@ public class AdContainer extends FrameLayout
 	{
 		int id = m.data.optInt("id");
 		boolean success = true;
-		View _view = views.remove( id );
+		View view = views.remove( id );
 		AdVideo v = videoViews.remove(id);
-		if(_view == null || v == null)
+		if(view == null || v == null)
 		{
 			CompatUtils.getCore().getSessionStore().reportError(m.type, ("" + id));
 			success = false;
@@ -539,23 +539,23 @@ public class AdContainer extends FrameLayout
 	{
 		int id = m.data.optInt("id");
 
-		AdCore cu = CompatUtils.getCore();
+		AdCore core = CompatUtils.getCore();
 
 		boolean success = true;
 
-		View _view = views.remove(id);
+		View view = views.remove(id);
 
 		AdWebModule module = webModules.remove(id);
 
-		if(module == null || _view == null)
+		if(module == null || view == null)
 		{
-			cu.getSessionStore().reportError(m.type, "" + id);
+			core.getSessionStore().reportError(m.type, "" + id);
 			success = false;
 		}
 		else
 		{
 			// Unregisters the module from the message bridge before detaching it.
-			cu.getMessageBridge().removeModule( module.moduleId );
+			core.getMessageBridge().removeModule( module.moduleId );
 			removeView(module);
 		}
 		return success;
@@ -590,8 +590,8 @@ public class AdContainer extends FrameLayout
 			return false;
 		}
 
-		AdCore c = CompatUtils.getCore();
-		SessionStore sc = c.getSessionStore();
+		AdCore core = CompatUtils.getCore();
+		SessionStore sessionStore = core.getSessionStore();
 		int x = (int) event.getX();
 		int y = (int) event.getY();
 
@@ -619,7 +619,7 @@ public class AdContainer extends FrameLayout
 			// Releasing a touch makes this session's ad the core's current ad, unless an
 			// interaction is already marked.
 			if (!isInteracting)
-				c.currentAd = sc.ads.get(adSessionId);
+				core.currentAd = sessionStore.ads.get(adSessionId);
 
 			try
 			{ data.put("m_target", targetId); } catch (JSONException e)
@@ -647,11 +647,11 @@ public class AdContainer extends FrameLayout
 		{
 			// The bits extracted here are the pointer index, which is what getX(int) and getY(int)
 			// take. A secondary finger going down is reported as a touch begin.
-			int pointer_id = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-			int container_x = (int) event.getX(pointer_id);
-			int container_y = (int) event.getY(pointer_id);
-			int view_x      = (int) event.getX(pointer_id);
-			int view_y      = (int) event.getY(pointer_id);
+			int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			int container_x = (int) event.getX(pointerIndex);
+			int container_y = (int) event.getY(pointerIndex);
+			int view_x      = (int) event.getX(pointerIndex);
+			int view_y      = (int) event.getY(pointerIndex);
 			CompatUtils.put(data, "container_x", container_x);
 			CompatUtils.put(data, "container_y", container_y);
 			CompatUtils.put(data, "view_x",      view_x);
@@ -664,21 +664,21 @@ public class AdContainer extends FrameLayout
 
 		else if ( action == MotionEvent.ACTION_POINTER_UP )
 		{
-			int pointer_id  = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-			int container_x = (int) event.getX(pointer_id);
-			int container_y = (int) event.getY(pointer_id);
-			int view_x      = (int) event.getX(pointer_id);
-			int view_y      = (int) event.getY(pointer_id);
+			int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			int container_x = (int) event.getX(pointerIndex);
+			int container_y = (int) event.getY(pointerIndex);
+			int view_x      = (int) event.getX(pointerIndex);
+			int view_y      = (int) event.getY(pointerIndex);
 			CompatUtils.put(data, "container_x", container_x);
 			CompatUtils.put(data, "container_y", container_y);
 			CompatUtils.put(data, "view_x",      view_x);
 			CompatUtils.put(data, "view_y",      view_y);
 			// Only a secondary finger going up adds plain x and y keys.
-			CompatUtils.put(data, "x", (int) event.getX(pointer_id));
-			CompatUtils.put(data, "y", (int) event.getY(pointer_id));
+			CompatUtils.put(data, "x", (int) event.getX(pointerIndex));
+			CompatUtils.put(data, "y", (int) event.getY(pointerIndex));
 
 			if (!isInteracting)
-				c.currentAd = sc.ads.get(adSessionId);
+				core.currentAd = sessionStore.ads.get(adSessionId);
 
 			try
 			{ data.put("m_target", targetId); } catch (JSONException e)
@@ -708,7 +708,7 @@ public class AdContainer extends FrameLayout
 
 	public final void sendSizeChange(int x, int y, AdWebModule module)
 	{
-		final float dpi = CompatUtils.getCore().getDeviceInfo().getScale();
+		final float scale = CompatUtils.getCore().getDeviceInfo().getScale();
 
 		// With no module, nothing is sent. The scale is still read first.
 		if ( module == null ) { return; }
@@ -717,8 +717,8 @@ public class AdContainer extends FrameLayout
 		CompatUtils.put(data,"app_orientation",ViewUtils.orientationName( ViewUtils.getOrientation()) );
 		// Converts pixels to density-independent units; 600 px at scale 2 is sent as 300. The x
 		// and y values pass through unchanged.
-		CompatUtils.put(data,"width",(int)(module.currentWidth / dpi));
-		CompatUtils.put(data,"height",(int)(module.currentHeight / dpi));
+		CompatUtils.put(data,"width",(int)(module.currentWidth / scale));
+		CompatUtils.put(data,"height",(int)(module.currentHeight / scale));
 		CompatUtils.put(data,"x",x);
 		CompatUtils.put(data,"y",y);
 		CompatUtils.put(data,"ad_session_id",adSessionId);

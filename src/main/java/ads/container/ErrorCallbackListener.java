@@ -10,20 +10,16 @@ public class ErrorCallbackListener implements EventListener {
 	public void onEvent(AdMessage ev) {
 		if (!client.matchesContainer(ev)) return;
 
-		AdContainer eventSvc = client;
-		AdVideo detailInfo = eventSvc.createVideo(ev);
-		ErrorType type = ErrorType.OTHER;
-
-		AdContainer realSvc = eventSvc;
-		ErrorHandler handler = realSvc.eventHandler;
+		AdVideo video = client.createVideo(ev);
+		ErrorHandler handler = client.eventHandler;
 		// Without a handler the error is dropped.
 		if (handler == null) return;
 
 		// Runtime exceptions from the handler are swallowed so they do not propagate out of
 		// onEvent.
 		try {
-			handler.onError(detailInfo, type, null);
-		} catch (RuntimeException exc) {
+			handler.onError(video, ErrorType.OTHER, null);
+		} catch (RuntimeException ignored) {
 		}
 	}
 

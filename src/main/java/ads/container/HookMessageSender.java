@@ -9,26 +9,24 @@ public class HookMessageSender implements Runnable {
 
 	@Override
 	public void run() {
-		JSONObject myref = new JSONObject();
-		CompatUtils.putString(myref, "type", "open_hook");
-		CompatUtils.putString(myref, "message", message);
+		JSONObject data = new JSONObject();
+		CompatUtils.putString(data, "type", "open_hook");
+		CompatUtils.putString(data, "message", message);
 
 		// If adding m_target fails, the error is only logged and the message is still sent without
 		// that field.
 		try {
-			myref.put("m_target", 0);
+			data.put("m_target", 0);
 		} catch (JSONException e) {
 			StringBuilder builder = LogFormat.format("JSON Error in ADCMessage constructor: ");
 			builder.append(e.toString());
 			Logger.log(Logger.tag, builder.toString());
 		}
 
-		JSONObject finalref = new JSONObject();
-		if(myref != null) finalref = myref;
-		LogFormat.send(finalref, "m_type", "CustomMessage.controller_send", finalref);
+		LogFormat.send(data, "m_type", "CustomMessage.controller_send", data);
 	}
 
-	public HookMessageSender(Host _host, String _msg) {
-		message = _msg;
+	public HookMessageSender(Host host, String message) {
+		this.message = message;
 	}
 }

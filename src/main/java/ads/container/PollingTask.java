@@ -2,18 +2,18 @@ package ads.container;
 
 public class PollingTask implements Runnable {
 
-    public final AdContainer service;
+    public final AdContainer container;
     public final Runnable task;
 
-    public PollingTask(AdContainer service, Runnable task) {
-        this.service = service;
+    public PollingTask(AdContainer container, Runnable task) {
+        this.container = container;
         this.task = task;
     }
 
     @Override
     public void run() {
         // Repeats every 200 ms until stopTracking is set; an interrupt does not end the loop.
-        while (!service.stopTracking) {
+        while (!container.stopTracking) {
             TaskRunner.runTask(task);
             try {
                 Thread.sleep(200);

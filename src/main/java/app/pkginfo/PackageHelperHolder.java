@@ -7,8 +7,8 @@ public class PackageHelperHolder {
     public static PackageHelperHolder instance = new PackageHelperHolder();
     public PackageHelper helper = null;
 
-    public static PackageHelper obtain(Context c) {
-        return instance.getOrCreate(c);
+    public static PackageHelper obtain(Context context) {
+        return instance.getOrCreate(context);
     }
 
     /**

@@ -8,15 +8,15 @@ import android.view.accessibility.AccessibilityManager;
 public final class TouchExplorationListener
         implements AccessibilityManager.TouchExplorationStateChangeListener {
 
-    public final TouchExplorationCallback listener;
+    public final TouchExplorationCallback callback;
 
-    public TouchExplorationListener(TouchExplorationCallback listener) {
-        this.listener = listener;
+    public TouchExplorationListener(TouchExplorationCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onTouchExplorationStateChanged(boolean enabled) {
-        listener.onTouchExplorationStateChanged(enabled);
+        callback.onTouchExplorationStateChanged(enabled);
     }
 
     /**
@@ -32,11 +32,11 @@ public final class TouchExplorationListener
             return false;
         }
         TouchExplorationListener that = (TouchExplorationListener) o;
-        return listener.equals(that.listener);
+        return callback.equals(that.callback);
     }
 
     @Override
     public int hashCode() {
-        return listener.hashCode();
+        return callback.hashCode();
     }
 }

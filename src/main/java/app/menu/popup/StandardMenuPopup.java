@@ -41,9 +41,9 @@ public final class StandardMenuPopup extends MenuPopup implements
             subPopup.setPresenterCallback(callback);
             boolean preserveIconSpacing = MenuPopup.shouldPreserveIconSpacing(subMenu);
             subPopup.mForceShowIcon = preserveIconSpacing;
-            MenuPopup helper = subPopup.mPopup;
-            if (helper != null) {
-                helper.setForceShowIcon(preserveIconSpacing);
+            MenuPopup subMenuPopup = subPopup.mPopup;
+            if (subMenuPopup != null) {
+                subMenuPopup.setForceShowIcon(preserveIconSpacing);
             }
             // The caller's dismiss listener moves to the submenu and is cleared here, so closing
             // this popup for the submenu does not report a dismiss.
@@ -54,9 +54,9 @@ public final class StandardMenuPopup extends MenuPopup implements
             int verticalOffset = popup.getVerticalOffset();
             // Relative gravity (start/end) is resolved against the anchor's layout direction
             // before testing for RIGHT.
-            int hasGravity = Gravity.getAbsoluteGravity(gravity,
+            int absoluteGravity = Gravity.getAbsoluteGravity(gravity,
                     androidx.core.view.ViewCompat.getLayoutDirection(anchor));
-            if ((hasGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
+            if ((absoluteGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 // For right-aligned gravity the submenu is shifted by the anchor's width.
                 horizontalOffset += anchor.getWidth();
             }
@@ -203,12 +203,12 @@ public final class StandardMenuPopup extends MenuPopup implements
 
     @Override
     public void show() {
-        boolean show = true;
+        boolean canShow = true;
         // Calling show() while already showing does nothing; a dismissed popup or a missing anchor
         // throws instead.
         if (!isShowing()) {
             if (hasDismissed || anchor == null) {
-                show = false;
+                canShow = false;
             } else {
                 shownAnchor = anchor;
                 popup.mPopup.setOnDismissListener(this);
@@ -263,7 +263,7 @@ public final class StandardMenuPopup extends MenuPopup implements
                 popup.show();
             }
         }
-        if (!show) {
+        if (!canShow) {
             throw new IllegalStateException("StandardMenuPopup cannot be used without an anchor");
         }
     }

@@ -5,10 +5,10 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -123,7 +123,7 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
      * request code 200 and returns false, so the caller does nothing on this tap.
      */
     public boolean ensureAudioPermission() {
-        boolean hasAudioPermission = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0;
+        boolean hasAudioPermission = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
         if (hasAudioPermission) {
             return true;
         } else {
@@ -143,13 +143,6 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
         serviceIntent = new Intent(getApplicationContext(), Color_RegularService.class);
 
         mainCheck = prefs.getBoolean("MainCheck", false);
-        Boolean colorCheck = prefs.getBoolean("Color", false);
-        Boolean imageCheck = prefs.getBoolean("Image", false);
-        Boolean gifCheck = prefs.getBoolean("Gif", false);
-        Boolean gradiantCheck = prefs.getBoolean("Gradient", false);
-        Boolean emojiCheck = prefs.getBoolean("EmojiCheck", false);
-        Boolean batteryCheck = prefs.getBoolean("Battery", false);
-        Boolean vizCheck = prefs.getBoolean("Viz", false);
         mainToggle.setChecked(mainCheck);
 
 
@@ -193,7 +186,6 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.talbebex.smartnavigation.R.layout.color_activity_nav_bar_custom_navigation_list);
-        getApplicationContext();
 
         interstitialAd = new InterstitialAd(this);
         // Ad unit and listener are set before loadInterstitial issues the first request.
@@ -339,7 +331,7 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
         MediaView mediaView = (MediaView) adView.findViewById(com.talbebex.smartnavigation.R.id.ad_media);
         ImageView mainImageView = (ImageView) adView.findViewById(com.talbebex.smartnavigation.R.id.ad_image);
         // Apps can check the VideoController's hasVideoContent property to determine if the
-        // NativeAppInstallAd has a video asset.
+        // native ad has a video asset.
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
@@ -361,12 +353,12 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
         adView.setStoreView(adView.findViewById(com.talbebex.smartnavigation.R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(com.talbebex.smartnavigation.R.id.ad_advertiser));
 
-        // The headline and mediaContent are guaranteed to be in every NativeAppInstallAd.
+        // The headline and mediaContent are guaranteed to be in every native ad.
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        // These assets aren't guaranteed to be in every NativeAppInstallAd, so it's important to
+        // These assets aren't guaranteed to be in every native ad, so it's important to
         // check before trying to display them.
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
@@ -418,7 +410,6 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
      */
     @SuppressLint("ResourceType")
     public final void showTutorial() {
-        getResources().getDrawable(com.talbebex.smartnavigation.R.drawable.ic_battery_battery);
         View target = findViewById(com.talbebex.smartnavigation.R.id.maintoggle);
         TapTarget config = TapTarget.forView(target, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
         config.outerCircleColor(com.talbebex.smartnavigation.R.color.card_bg);
@@ -442,8 +433,8 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
 
         TapTargetView.showFor(this, config, new TapTargetView.Listener() {
                     @Override
-                    public void onTargetClick(TapTargetView materialTapTargetPrompt) {
-                        materialTapTargetPrompt.dismiss(true);
+                    public void onTargetClick(TapTargetView tapTargetView) {
+                        tapTargetView.dismiss(true);
 
                         mainToggle.setChecked(true);
                         mainCheck = true;
@@ -488,12 +479,11 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case com.talbebex.smartnavigation.R.id.maintoggle:
-                int sdkVersion = Build.VERSION.SDK_INT;
                 // ToggleButton flips its checked state before the click listener runs, so
                 // isChecked() here is the new state the user just chose.
                 if (mainToggle.isChecked()) {
-                    View linearLayout = findViewById(com.talbebex.smartnavigation.R.id.main_toggleoff_found);
-                    linearLayout.setVisibility(View.GONE);
+                    View toggleOffLabel = findViewById(com.talbebex.smartnavigation.R.id.main_toggleoff_found);
+                    toggleOffLabel.setVisibility(View.GONE);
                     mainCheck = true;
                     editor.putBoolean("MainCheck", mainCheck);
                     editor.commit();
@@ -715,9 +705,9 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
      * null if the switch was never turned off in this activity.
      */
     public void broadcastServiceStart() {
-        Intent customHome_On_NavIntent = new Intent("getting_data");
-        customHome_On_NavIntent.putExtra("which", lastAction);
-        sendBroadcast(customHome_On_NavIntent);
+        Intent intent = new Intent("getting_data");
+        intent.putExtra("which", lastAction);
+        sendBroadcast(intent);
         Log.v("servicestart", "servicestartmainact");
     }
 

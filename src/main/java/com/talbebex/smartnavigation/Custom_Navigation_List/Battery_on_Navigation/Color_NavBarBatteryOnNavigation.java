@@ -275,14 +275,14 @@ public class Color_NavBarBatteryOnNavigation extends AppCompatActivity implement
      * already see the new values when the broadcast goes out.
      */
     public void saveAndBroadcast() {
-        Intent i = new Intent("getting_data");
-        i.putExtra("which", "BatteryNavBar");
-        i.putExtra("battery_style", batteryStyle);
+        Intent intent = new Intent("getting_data");
+        intent.putExtra("which", "BatteryNavBar");
+        intent.putExtra("battery_style", batteryStyle);
         prefsEditor.putInt("sp_battery_style", batteryStyle);
         prefsEditor.putInt("selectedbattery", selectedBattery);
         prefsEditor.putBoolean("Battery", batteryEnabled);
         prefsEditor.apply();
-        sendBroadcast(i);
+        sendBroadcast(intent);
     }
 
 
@@ -318,9 +318,9 @@ public class Color_NavBarBatteryOnNavigation extends AppCompatActivity implement
      * The match is by reference. Passing a view that is not in batteryLayouts turns every entry
      * white.
      */
-    public final void highlightSelected(LinearLayout x) {
+    public final void highlightSelected(LinearLayout selected) {
         for (int j = 0; j < batteryLayouts.length; j++) {
-            if (x == batteryLayouts[j]) {
+            if (selected == batteryLayouts[j]) {
                 batteryLayouts[j].setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             } else {
                 batteryLayouts[j].setBackgroundColor(getResources().getColor(android.R.color.white));

@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -122,7 +121,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
         leftPen = (LinearLayout) findViewById(R.id.emojileftpen);
         rightPen = (LinearLayout) findViewById(R.id.emojirightpen);
 
-        RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.mainlayout);
         leftEmojiAdapter = new EnabledEmojiAdapter(this,new StickerSelectListenerA(this));
         centerEmojiAdapter = new EmojiAdapter(this,new StickerSelectListenerB(this));
         rightEmojiAdapter = new EmojiPickerAdapter(this,new StickerSelectListenerC(this));
@@ -134,8 +132,8 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
             e.printStackTrace();
         }
 
-        View bottomSheet1 = findViewById(R.id.bottom_sheet);
-        final ViewGroup.LayoutParams layoutParams = bottomSheet1.getLayoutParams();
+        View bottomSheetView = findViewById(R.id.bottom_sheet);
+        final ViewGroup.LayoutParams layoutParams = bottomSheetView.getLayoutParams();
 
         // The sheet behavior is taken from the CoordinatorLayout params. If bottom_sheet is moved
         // out of a CoordinatorLayout, or loses its BottomSheetBehavior, onCreate throws.
@@ -160,9 +158,9 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
         LinearLayoutManager centerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         LinearLayoutManager rightLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
-        leftLayoutManager.setOrientation(RecyclerView.SCROLLBARS_INSIDE_OVERLAY);
-        centerLayoutManager.setOrientation(RecyclerView.SCROLLBARS_INSIDE_OVERLAY);
-        rightLayoutManager.setOrientation(RecyclerView.SCROLLBARS_INSIDE_OVERLAY);
+        leftLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        centerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rightLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 
         leftRecycler.setLayoutManager(leftLayoutManager);
@@ -229,7 +227,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
         navCenterParams.gravity = Gravity.CENTER;
         navRightParams = new FrameLayout.LayoutParams(120,120);
         navRightParams.gravity = (Gravity.END | Gravity.CENTER);
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
         // The seek bar listener is already registered, so this call runs onProgressChanged right
         // away. It must stay after the three nav LayoutParams are built, because setEmojiMargin
@@ -411,12 +408,12 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
 
     public void broadcastSettings() {
 
-        Intent i = new Intent("getting_data");
+        Intent intent = new Intent("getting_data");
 
-        i.putExtra("which", "EmojiNavBar");
+        intent.putExtra("which", "EmojiNavBar");
         // selectedEmoji is assigned only when set-emoji is pressed, so broadcasts from the toggle,
         // the tutorial or back press before that carry a null value.
-        i.putExtra("selectedemoji", selectedEmoji);
+        intent.putExtra("selectedemoji", selectedEmoji);
 
 
         // The flag is committed synchronously before the broadcast, so a receiver that reads the
@@ -424,14 +421,14 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
         prefsEditor.putBoolean("EmojiCheck", emojiEnabled);
 
         prefsEditor.commit();
-        sendBroadcast(i);
+        sendBroadcast(intent);
     }
 
     /**
-     * Parameters are not in view order: f drives emojitoggle, g drives batterytoggle and h drives
-     * visualizationtoggle. The back button listener is also rebound on every call.
+     * The views are not set in parameter order. The back button listener is also rebound on every
+     * call.
      */
-    public void setToolbarVisibilities(int a, int b, int c, int d, int e,int f, int g, int h, int i) {
+    public void setToolbarVisibilities(int main, int color, int image, int gif, int gradient, int emoji, int battery, int visualization, int selectedApp) {
 
         backButton = (LinearLayout)findViewById(R.id.actionbackbtn);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -444,15 +441,15 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
         toolbarTitle.setText("Emoji");
         findViewById(R.id.threedotsmainscreen).setVisibility(View.GONE);
 
-        findViewById(R.id.maintoggle).setVisibility(a);
-        findViewById(R.id.colortoggle).setVisibility(b);
-        findViewById(R.id.imagetoggle).setVisibility(c);
-        findViewById(R.id.giftoggle).setVisibility(d);
-        findViewById(R.id.gradienttoggle).setVisibility(e);
-        findViewById(R.id.visualizationtoggle).setVisibility(h);
-        findViewById(R.id.batterytoggle).setVisibility(g);
-        findViewById(R.id.emojitoggle).setVisibility(f);
-        findViewById(R.id.selectedapptoggle).setVisibility(i);
+        findViewById(R.id.maintoggle).setVisibility(main);
+        findViewById(R.id.colortoggle).setVisibility(color);
+        findViewById(R.id.imagetoggle).setVisibility(image);
+        findViewById(R.id.giftoggle).setVisibility(gif);
+        findViewById(R.id.gradienttoggle).setVisibility(gradient);
+        findViewById(R.id.visualizationtoggle).setVisibility(visualization);
+        findViewById(R.id.batterytoggle).setVisibility(battery);
+        findViewById(R.id.emojitoggle).setVisibility(emoji);
+        findViewById(R.id.selectedapptoggle).setVisibility(selectedApp);
     }
 
     public IntPair selectedEmoji;
@@ -463,41 +460,41 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
      * which consumes their touches so only the active list scrolls. If several flags are true, the
      * last one decides the alpha; if none is, the alphas are left unchanged.
      */
-    public final void setPenEnabled(final boolean a, final boolean b, final boolean c){
-        leftEmojiAdapter.clickEnabled = a;
-        centerEmojiAdapter.clickEnabled = b;
-        rightEmojiAdapter.clickEnabled = c;
+    public final void setPenEnabled(final boolean leftEnabled, final boolean centerEnabled, final boolean rightEnabled){
+        leftEmojiAdapter.clickEnabled = leftEnabled;
+        centerEmojiAdapter.clickEnabled = centerEnabled;
+        rightEmojiAdapter.clickEnabled = rightEnabled;
         leftRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return !a;
+                return !leftEnabled;
             }
         });
         centerRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return !b;
+                return !centerEnabled;
             }
         });
         rightRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return !c;
+                return !rightEnabled;
             }
         });
-        Log.v("Enabledll",a+","+b+","+c);
+        Log.v("Enabledll",leftEnabled+","+centerEnabled+","+rightEnabled);
 
-        if(a){
+        if(leftEnabled){
             leftPen.setAlpha(1);
             centerPen.setAlpha(0.4f);
             rightPen.setAlpha(0.4f);
         }
-        if(b){
+        if(centerEnabled){
             leftPen.setAlpha(0.4f);
             centerPen.setAlpha(1);
             rightPen.setAlpha(0.4f);
         }
-        if(c){
+        if(rightEnabled){
             leftPen.setAlpha(0.4f);
             centerPen.setAlpha(0.4f);
             rightPen.setAlpha(1);
@@ -507,7 +504,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
     }
     public final void setEmojiMargin(int progress) {
         leftMargin = progress;
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
         // Progress arrives as max minus a value from 0 to max, so it is never negative here. This
         // branch applies margin 0 but leaves the field at the maximum, so the value that is
@@ -524,7 +520,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
         rightMargin = progress;
         Log.e("Width",""+screenWidth);
         Log.e("height",""+screenHeight);
-        currentapiVersion = android.os.Build.VERSION.SDK_INT;
         if (rightMargin < 0) {
             rightMargin = 0;
             navRightParams.setMarginEnd(rightMargin);
@@ -580,7 +575,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
 
             if (selectedPen == 1) {
                 leftMargin = leftMargin - 10;
-                int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
                 // Below zero, the applied margin is 0 but the field wraps to the maximum. With a
                 // max of 330, margin 5 becomes -5, 0 is applied, the field becomes 330, and the
@@ -601,7 +595,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
             // The center emoji has no margin. The same gravity-only params are reapplied, so left
             // and right do not move it.
             if (selectedPen == 2) {
-                int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
                 duplicateNavBar.findViewById(R.id.emojitwonav).setLayoutParams(navCenterParams);
 
@@ -611,7 +604,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
                 // it to move the emoji toward the start. The directions are mirrored against the
                 // left emoji.
                 rightMargin = rightMargin + 10;
-                int currentapiVersion = android.os.Build.VERSION.SDK_INT;
                 if (rightMargin > (screenWidth / 3 - 30)) {
                     rightMargin = screenWidth / 3 - 30;
                     navRightParams.setMarginEnd(rightMargin);
@@ -631,7 +623,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
 
             if (selectedPen == 1) {
                 leftMargin = leftMargin + 10;
-                int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
                 // Past the maximum, the maximum is applied and the field wraps to 0. The next
                 // press then applies 10, so the emoji jumps back to the start edge.
@@ -649,7 +640,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
 
             }
             if (selectedPen == 2) {
-                int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
                 duplicateNavBar.findViewById(R.id.emojitwonav).setLayoutParams(navCenterParams);
 
@@ -658,7 +648,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
                 // Pressing right shrinks the end margin. Below zero it applies 0 and wraps the
                 // field to the maximum, as on the left side.
                 rightMargin = rightMargin - 10;
-                int currentapiVersion = android.os.Build.VERSION.SDK_INT;
                 if (rightMargin < 0) {
                     rightMargin = 0;
                     navRightParams.setMarginEnd(rightMargin);
@@ -680,7 +669,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
                 startActivity(i);
                 return;
             }
-            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
             // Values are read back from the LayoutParams, not from leftMargin and rightMargin,
             // because after a wrap those fields can hold a value that was never applied. The pair
@@ -697,7 +685,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
 
         }
         else if(v.getId()==R.id.emojitoggle){
-            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 
             if(emojiToggle.isChecked()){
                 emojiEnabled = true;
@@ -757,7 +744,6 @@ public class Color_NavBarEmojiOnNavigation extends AppCompatActivity implements 
                 return;
             }
 
-            int lastProgress = seekProgress;
             seekProgress = progress;
             // The bar is reversed: a full bar means zero margin. With a 1080 px wide screen the
             // max is 330, so progress 330 gives margin 0 and progress 30 gives margin 300. The

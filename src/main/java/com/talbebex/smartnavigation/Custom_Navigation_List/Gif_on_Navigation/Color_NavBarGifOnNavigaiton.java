@@ -73,10 +73,9 @@ public class Color_NavBarGifOnNavigaiton extends AppCompatActivity implements Vi
 
     public int gifState;
     /**
-     * 0 equals View.VISIBLE. Passing this in one slot of setToolbarVisibilities shows that one
-     * toggle while GONE hides the others.
+     * Passed in the gif slot of setToolbarVisibilities, so only that toggle is shown.
      */
-    public int savedState = 0;
+    public int gifToggleVisibility = View.VISIBLE;
 
 
     public SharedPreferences.Editor editor;
@@ -128,7 +127,7 @@ public class Color_NavBarGifOnNavigaiton extends AppCompatActivity implements Vi
                 defaultVisibility,
                 defaultVisibility,
                 defaultVisibility,
-                savedState,
+                gifToggleVisibility,
                 defaultVisibility,
                 defaultVisibility,
                 defaultVisibility,
@@ -136,7 +135,6 @@ public class Color_NavBarGifOnNavigaiton extends AppCompatActivity implements Vi
                 defaultVisibility);
 
         animationRecycler = findViewById(R.id.animationbgrecycler);
-        getAssets();
 
         adapter = new AnimationAdapter(this, new AnimationClickListener(this));
 
@@ -217,9 +215,8 @@ public class Color_NavBarGifOnNavigaiton extends AppCompatActivity implements Vi
     }
 
     /**
-     * Arguments are positional, and the views below are set in a different order: effects drives
-     * the battery toggle, and visualization comes before selectedApp. Each call also rebinds the
-     * back button and resets the title.
+     * Arguments are positional; the views below are not set in argument order. Each call also
+     * rebinds the back button and resets the title.
      */
     public void setToolbarVisibilities(
             int main,
@@ -228,7 +225,7 @@ public class Color_NavBarGifOnNavigaiton extends AppCompatActivity implements Vi
             int gif,
             int gradient,
             int emoji,
-            int effects,
+            int battery,
             int visualization,
             int selectedApp) {
 
@@ -250,7 +247,7 @@ public class Color_NavBarGifOnNavigaiton extends AppCompatActivity implements Vi
         findViewById(R.id.giftoggle).setVisibility(gif);
         findViewById(R.id.gradienttoggle).setVisibility(gradient);
         findViewById(R.id.visualizationtoggle).setVisibility(visualization);
-        findViewById(R.id.batterytoggle).setVisibility(effects);
+        findViewById(R.id.batterytoggle).setVisibility(battery);
         findViewById(R.id.emojitoggle).setVisibility(emoji);
         findViewById(R.id.selectedapptoggle).setVisibility(selectedApp);
     }
@@ -286,26 +283,26 @@ public class Color_NavBarGifOnNavigaiton extends AppCompatActivity implements Vi
      * resource ids, not ARGB colours.
      */
     public final void showGifTutorial() {
-        TapTarget createPrompt = TapTarget.forView(findViewById(R.id.giftoggle), "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        createPrompt.outerCircleColor(R.color.card_bg);
-        createPrompt.outerCircleAlpha(0.96f);
-        createPrompt.targetCircleColor(R.color.white);
-        createPrompt.titleTextSize(25);
-        createPrompt.titleTextColor(R.color.gradstart);
-        createPrompt.descriptionTextSize(15);
-        createPrompt.descriptionTextColor(R.color.gradstart);
-        createPrompt.titleTextColor(R.color.gradstart);
-        createPrompt.descriptionTextColor(R.color.gradstart);
-        createPrompt.textTypeface(Typeface.SANS_SERIF);
-        createPrompt.dimColor(android.R.color.black);
-        createPrompt.drawShadow(true);
-        createPrompt.cancelable(false);
-        createPrompt.tintTarget(true);
-        createPrompt.transparentTarget(true);
-        createPrompt.targetRadius(40);
+        TapTarget prompt = TapTarget.forView(findViewById(R.id.giftoggle), "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        prompt.outerCircleColor(R.color.card_bg);
+        prompt.outerCircleAlpha(0.96f);
+        prompt.targetCircleColor(R.color.white);
+        prompt.titleTextSize(25);
+        prompt.titleTextColor(R.color.gradstart);
+        prompt.descriptionTextSize(15);
+        prompt.descriptionTextColor(R.color.gradstart);
+        prompt.titleTextColor(R.color.gradstart);
+        prompt.descriptionTextColor(R.color.gradstart);
+        prompt.textTypeface(Typeface.SANS_SERIF);
+        prompt.dimColor(android.R.color.black);
+        prompt.drawShadow(true);
+        prompt.cancelable(false);
+        prompt.tintTarget(true);
+        prompt.transparentTarget(true);
+        prompt.targetRadius(40);
         // The callback matches checking the toggle by hand: it checks it, sets the flag, saves and
         // broadcasts.
-        TapTargetView.showFor(this, createPrompt, new TapTargetView.Listener() {
+        TapTargetView.showFor(this, prompt, new TapTargetView.Listener() {
             @Override
             public void onTargetClick(TapTargetView tapTargetView) {
                 tapTargetView.dismiss(true);

@@ -87,9 +87,9 @@ public class Color_NavBarGradientOnNavigation extends AppCompatActivity implemen
 
     public int defaultVisibility = View.GONE;
     /**
-     * 0 equals View.VISIBLE and is passed in the gradient slot in onCreate.
+     * Passed in the gradient slot of setToolbarVisibilities, so only that toggle is shown.
      */
-    public int savedState = 0;
+    public int gradientToggleVisibility = View.VISIBLE;
     public SharedPreferences.Editor editor;
 
     public ColorSettings gradient;
@@ -133,7 +133,7 @@ public class Color_NavBarGradientOnNavigation extends AppCompatActivity implemen
                 defaultVisibility,
                 defaultVisibility,
                 defaultVisibility,
-                savedState,
+                gradientToggleVisibility,
                 defaultVisibility,
                 defaultVisibility,
                 defaultVisibility,
@@ -270,9 +270,8 @@ public class Color_NavBarGradientOnNavigation extends AppCompatActivity implemen
     }
 
     /**
-     * Arguments are positional, and the views below are set in a different order: effects drives
-     * the battery toggle, and visualization comes before selectedApp. Each call also rebinds the
-     * back button and resets the title.
+     * Arguments are positional; the views below are not set in argument order. Each call also
+     * rebinds the back button and resets the title.
      */
     public void setToolbarVisibilities(
             int main,
@@ -281,7 +280,7 @@ public class Color_NavBarGradientOnNavigation extends AppCompatActivity implemen
             int gif,
             int gradient,
             int emoji,
-            int effects,
+            int battery,
             int visualization,
             int selectedApp) {
 
@@ -304,7 +303,7 @@ public class Color_NavBarGradientOnNavigation extends AppCompatActivity implemen
         findViewById(R.id.giftoggle).setVisibility(gif);
         findViewById(R.id.gradienttoggle).setVisibility(gradient);
         findViewById(R.id.visualizationtoggle).setVisibility(visualization);
-        findViewById(R.id.batterytoggle).setVisibility(effects);
+        findViewById(R.id.batterytoggle).setVisibility(battery);
         findViewById(R.id.emojitoggle).setVisibility(emoji);
         findViewById(R.id.selectedapptoggle).setVisibility(selectedApp);
     }
@@ -397,26 +396,26 @@ public class Color_NavBarGradientOnNavigation extends AppCompatActivity implemen
      * are resource ids, not ARGB colours.
      */
     public final void showGradientTutorial() {
-        TapTarget createPrompt = TapTarget.forView(findViewById(R.id.gradienttoggle), "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        createPrompt.outerCircleColor(R.color.card_bg);
-        createPrompt.outerCircleAlpha(0.96f);
-        createPrompt.targetCircleColor(R.color.white);
-        createPrompt.titleTextSize(25);
-        createPrompt.titleTextColor(R.color.gradstart);
-        createPrompt.descriptionTextSize(15);
-        createPrompt.descriptionTextColor(R.color.gradstart);
-        createPrompt.titleTextColor(R.color.gradstart);
-        createPrompt.descriptionTextColor(R.color.gradstart);
-        createPrompt.textTypeface(Typeface.SANS_SERIF);
-        createPrompt.dimColor(android.R.color.black);
-        createPrompt.drawShadow(true);
-        createPrompt.cancelable(false);
-        createPrompt.tintTarget(true);
-        createPrompt.transparentTarget(true);
-        createPrompt.targetRadius(40);
+        TapTarget prompt = TapTarget.forView(findViewById(R.id.gradienttoggle), "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        prompt.outerCircleColor(R.color.card_bg);
+        prompt.outerCircleAlpha(0.96f);
+        prompt.targetCircleColor(R.color.white);
+        prompt.titleTextSize(25);
+        prompt.titleTextColor(R.color.gradstart);
+        prompt.descriptionTextSize(15);
+        prompt.descriptionTextColor(R.color.gradstart);
+        prompt.titleTextColor(R.color.gradstart);
+        prompt.descriptionTextColor(R.color.gradstart);
+        prompt.textTypeface(Typeface.SANS_SERIF);
+        prompt.dimColor(android.R.color.black);
+        prompt.drawShadow(true);
+        prompt.cancelable(false);
+        prompt.tintTarget(true);
+        prompt.transparentTarget(true);
+        prompt.targetRadius(40);
         // The callback matches checking the toggle by hand: it checks it, sets the flag, saves and
         // broadcasts.
-        TapTargetView.showFor(this, createPrompt, new TapTargetView.Listener() {
+        TapTargetView.showFor(this, prompt, new TapTargetView.Listener() {
             @Override
             public void onTargetClick(TapTargetView tapTargetView) {
                 tapTargetView.dismiss(true);

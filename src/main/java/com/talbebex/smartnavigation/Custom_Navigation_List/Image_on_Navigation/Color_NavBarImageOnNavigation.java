@@ -86,10 +86,9 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
     public NavbarImageAdapter imageAdapter;
 
     /**
-     * 8 is the value of View.GONE and 0, used for imageToggleVisibility, is View.VISIBLE, so these
-     * fields go straight into setVisibility.
+     * These fields go straight into setVisibility.
      */
-    public int goneValue = 8;
+    public int goneValue = View.GONE;
 
     public ToggleButton imageToggle;
     public Boolean imageEnabled = false;
@@ -97,7 +96,7 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
 
     public ImageView animationButton;
 
-    public int imageToggleVisibility = 0;
+    public int imageToggleVisibility = View.VISIBLE;
 
     private String[] permission = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
 
@@ -109,7 +108,6 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.color_activity_nav_bar_image_on_navigation);
-        getApplicationContext();
         sharedPrefs = getSharedPreferences("Shared Pref Emoji", Context.MODE_PRIVATE);
         prefsEditor = sharedPrefs.edit();
 
@@ -139,7 +137,7 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
 
         imageAdapter = new NavbarImageAdapter(this, navbarImageNames, new NavbarImageSelectListener(this));
 
-        imagesRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        imagesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         imagesRecycler.setAdapter(imageAdapter);
 
         imageToggle = (ToggleButton) findViewById(R.id.imagetoggle);
@@ -239,8 +237,7 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.imagetoggle) {
-            int apilevel = Build.VERSION.SDK_INT;
-            if (apilevel >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (((ToggleButton) v).isChecked()) {
                     imageEnabled = true;
                     broadcastImageState();
@@ -279,9 +276,9 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
      * The arguments are View visibility constants (VISIBLE 0, GONE 8). Their order is not the
      * order of the setVisibility calls below, so callers must pass them by parameter position.
      */
-    public void setupToggleVisibility(int mainToggle, int colorToggle,
-                                         int imageToggle, int giffToggle, int gradientToggle, int emojiToggle,  int batteryToggle,
-                                         int visualizationToggle, int appToggle) {
+    public void setupToggleVisibility(int mainVisibility, int colorVisibility,
+                                         int imageVisibility, int gifVisibility, int gradientVisibility, int emojiVisibility,  int batteryVisibility,
+                                         int visualizationVisibility, int appVisibility) {
 
         backButton = (LinearLayout) findViewById(R.id.actionbackbtn);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -296,15 +293,15 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
 
         findViewById(R.id.threedotsmainscreen).setVisibility(View.GONE);
 
-        findViewById(R.id.maintoggle).setVisibility(mainToggle);
-        findViewById(R.id.colortoggle).setVisibility(colorToggle);
-        findViewById(R.id.imagetoggle).setVisibility(imageToggle);
-        findViewById(R.id.giftoggle).setVisibility(giffToggle);
-        findViewById(R.id.gradienttoggle).setVisibility(gradientToggle);
-        findViewById(R.id.visualizationtoggle).setVisibility(visualizationToggle);
-        findViewById(R.id.batterytoggle).setVisibility(batteryToggle);
-        findViewById(R.id.emojitoggle).setVisibility(emojiToggle);
-        findViewById(R.id.selectedapptoggle).setVisibility(appToggle);
+        findViewById(R.id.maintoggle).setVisibility(mainVisibility);
+        findViewById(R.id.colortoggle).setVisibility(colorVisibility);
+        findViewById(R.id.imagetoggle).setVisibility(imageVisibility);
+        findViewById(R.id.giftoggle).setVisibility(gifVisibility);
+        findViewById(R.id.gradienttoggle).setVisibility(gradientVisibility);
+        findViewById(R.id.visualizationtoggle).setVisibility(visualizationVisibility);
+        findViewById(R.id.batterytoggle).setVisibility(batteryVisibility);
+        findViewById(R.id.emojitoggle).setVisibility(emojiVisibility);
+        findViewById(R.id.selectedapptoggle).setVisibility(appVisibility);
 
         // The gallery button is always hidden here, whatever the arguments are.
         galleryButton.setVisibility(View.GONE);
@@ -323,7 +320,7 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
                 String uri = String.valueOf(imageUri);
                 // A picked image replaces any bundled one. A position of -1 means no list entry is
                 // selected.
-                prefsEditor.putString("image_uri", "" + uri);
+                prefsEditor.putString("image_uri", uri);
                 prefsEditor.putInt("image_pos", -1);
                 prefsEditor.apply();
                 imageAdapter.notifyDataSetChanged();
@@ -337,7 +334,7 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
                     Uri imageUri = result.c;
                     Log.v("imageUri", "" + imageUri);
                     String uri = String.valueOf(imageUri);
-                    prefsEditor.putString("image_uri", "" + uri);
+                    prefsEditor.putString("image_uri", uri);
                     prefsEditor.putInt("image_pos", -1);
                     prefsEditor.apply();
                     imageAdapter.notifyDataSetChanged();
