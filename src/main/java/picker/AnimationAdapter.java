@@ -96,8 +96,8 @@ public class AnimationAdapter extends RecyclerView.Adapter<AnimationAdapter.Anim
         this.assets = this.context.getAssets();
 
 
-        // Same preferences file as NavbarImageAdapter. Mode 0 is MODE_PRIVATE.
-        this.prefs = this.context.getSharedPreferences("Shared Pref Emoji", 0);
+        // Same preferences file as NavbarImageAdapter.
+        this.prefs = this.context.getSharedPreferences("Shared Pref Emoji", Context.MODE_PRIVATE);
         try {
             // list returns names relative to the folder, not full paths.
             this.anims = this.assets.list("animation_gif");

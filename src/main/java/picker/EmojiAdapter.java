@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import com.bumptech.glide.Glide;
 
 import com.talbebex.smartnavigation.R;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -92,8 +90,6 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
     public void onBindViewHolder(EmojiAdapter.EmojiViewHolder holder, int position) {
 
         Bitmap myBitmap;
-        Uri uri = Uri.fromFile( new File(files[position]));
-        String uriString = Uri.decode(uri.toString());
         try{
             // Decodes the full asset on every bind. On a read error the trace is printed and the
             // row keeps whatever image it had.

@@ -75,8 +75,8 @@ public class NavbarImageAdapter extends RecyclerView.Adapter<NavbarImageAdapter.
         this.images = images;
         this.context = context;
         this.assets = context.getAssets();
-        // Same preferences file as AnimationAdapter. Mode 0 is MODE_PRIVATE.
-        this.prefs = this.context.getSharedPreferences("Shared Pref Emoji", 0);
+        // Same preferences file as AnimationAdapter.
+        this.prefs = this.context.getSharedPreferences("Shared Pref Emoji", Context.MODE_PRIVATE);
 
     }
 

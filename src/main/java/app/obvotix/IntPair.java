@@ -9,8 +9,8 @@ import java.io.Serializable;
 public class IntPair implements Serializable {
     public int first;
     public int second;
-    public IntPair(int a, int b) {
-        first = a;
-        second = b;
+    public IntPair(int first, int second) {
+        this.first = first;
+        this.second = second;
     }
 }

@@ -1,6 +1,5 @@
 package app.obvotix;
 
-import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,7 +23,7 @@ public class LongPressLeftListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(final View view) {
         // A new timer is created per long press. The first tick comes after 100 ms, then about
-        // every 200 ms, so about 50 per second.
+        // every 200 ms, so about 5 per second.
         Timer timer = new Timer();
         // Keeps nudging the selected emoji while the button stays pressed.
         timer.schedule(new TimerTask() {
@@ -37,7 +36,6 @@ public class LongPressLeftListener implements View.OnLongClickListener {
                         public void run() {
                             if (activity.selectedPen == 1) {
                                 activity.leftMargin -= 10;
-                                int sdk = Build.VERSION.SDK_INT;
                                 // Wraps at the start. Margin 0 is applied, then the counter jumps
                                 // to screenWidth / 3 - 30. With width 1080 that is 330, and the
                                 // next tick applies 320.
@@ -56,7 +54,6 @@ public class LongPressLeftListener implements View.OnLongClickListener {
                             // move.
                             if (activity.selectedPen == 2) {
 
-                                int sdk = Build.VERSION.SDK_INT;
                                 ImageView emojitwonav = (ImageView) activity.duplicateNavBar.findViewById(R.id.emojitwonav);
                                 emojitwonav.setLayoutParams(activity.navCenterParams);
 
@@ -64,7 +61,6 @@ public class LongPressLeftListener implements View.OnLongClickListener {
 
                             if (activity.selectedPen == 3) {
                                 activity.rightMargin += 10;
-                                int sdk = Build.VERSION.SDK_INT;
                                 // Wraps at the limit. The limit is applied, then the counter
                                 // resets to 0, so the next tick applies 10.
                                 if (activity.rightMargin > activity.screenWidth / 3 - 30) {

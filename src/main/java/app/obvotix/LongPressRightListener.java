@@ -1,6 +1,5 @@
 package app.obvotix;
 
-import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +39,6 @@ public class LongPressRightListener implements View.OnLongClickListener {
 
                             if (activity.selectedPen == 1) {
                                 activity.leftMargin += 10;
-                                int sdk = Build.VERSION.SDK_INT;
                                 // Past screenWidth / 3 - 30 the limit is applied and the counter
                                 // restarts at 0. For width 720 the limit is 210, and the tick
                                 // after that applies 10.
@@ -56,7 +54,6 @@ public class LongPressRightListener implements View.OnLongClickListener {
 
                             // Pack 2 has no counter. Its centre params are just set again.
                             if (activity.selectedPen == 2) {
-                                int sdk = Build.VERSION.SDK_INT;
                                 ImageView emojitwonav = (ImageView) activity.duplicateNavBar.findViewById(R.id.emojitwonav);
                                 emojitwonav.setLayoutParams(activity.navCenterParams);
                             }
@@ -66,7 +63,6 @@ public class LongPressRightListener implements View.OnLongClickListener {
                                 activity.rightMargin -= 10;
                                 Log.e("Width", "" + activity.screenWidth);
                                 Log.e("height", "" + activity.screenHeight);
-                                int sdk = Build.VERSION.SDK_INT;
                                 // Below 0, margin 0 is applied and the counter jumps to the limit.
                                 // For width 1080 it jumps to 330, and the next tick applies 320.
                                 if (activity.rightMargin < 0) {

@@ -9,6 +9,7 @@ import java.io.IOException;
 import picker.ItemSelectListener;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class StickerSelectListenerA implements ItemSelectListener {
     public final Color_NavBarEmojiOnNavigation activity;
@@ -20,7 +21,7 @@ public class StickerSelectListenerA implements ItemSelectListener {
     @Override
     public void onItemSelected(int position) {
         // Called before any asset is opened, so it runs even if loading fails.
-        activity.bottomSheet.setState(4);
+        activity.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // Each target opens and decodes the asset again. An IOException skips the rest of the
         // branch, including the saved position.
         try {

@@ -9,6 +9,7 @@ import java.io.IOException;
 import picker.ItemSelectListener;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class StickerSelectListenerB implements ItemSelectListener {
     public final Color_NavBarEmojiOnNavigation activity;
@@ -20,7 +21,7 @@ public class StickerSelectListenerB implements ItemSelectListener {
     @Override
     public void onItemSelected(int position) {
         // Called before any asset is opened, so it runs even when loading throws.
-        activity.bottomSheet.setState(4);
+        activity.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // The asset is opened and decoded once per target view. An IOException abandons the branch
         // before the position is stored.
         try {

@@ -9,6 +9,7 @@ import java.io.IOException;
 import picker.ItemSelectListener;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class StickerSelectListenerC implements ItemSelectListener {
     public final Color_NavBarEmojiOnNavigation activity;
@@ -19,7 +20,7 @@ public class StickerSelectListenerC implements ItemSelectListener {
     @Override
     public void onItemSelected(int position) {
         // Runs first, so it happens even if no sticker loads.
-        activity.bottomSheet.setState(4);
+        activity.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         // Every view decodes its own fresh stream. A failed open skips the remaining view and the
         // preference write for that pack.

@@ -12,6 +12,6 @@ public class GradientColorSlider extends PageListener {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
     }
 }

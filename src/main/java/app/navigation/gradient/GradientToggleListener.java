@@ -13,19 +13,19 @@ public class GradientToggleListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        ToggleButton tB = (ToggleButton) view;
+        ToggleButton toggle = (ToggleButton) view;
         // Checked stores true under "linear_grad" and sets shape type 0; unchecked stores false
         // and sets shape type 1.
-        if (tB.isChecked()) {
+        if (toggle.isChecked()) {
 
-            navigation.editor.putBoolean("linear_grad", tB.isChecked());
+            navigation.editor.putBoolean("linear_grad", toggle.isChecked());
             navigation.editor.apply();
             navigation.shapeType = 0;
             // The gradient is redrawn at once with the current three colors in the new shape.
             navigation.applyGradient(navigation.colorOne, navigation.colorTwo, navigation.colorThree);
         } else {
 
-            navigation.editor.putBoolean("linear_grad", tB.isChecked());
+            navigation.editor.putBoolean("linear_grad", toggle.isChecked());
             navigation.editor.apply();
             navigation.shapeType = 1;
             navigation.applyGradient(navigation.colorOne,navigation.colorTwo,navigation.colorThree);

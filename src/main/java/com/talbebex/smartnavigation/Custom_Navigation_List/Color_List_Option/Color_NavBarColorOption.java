@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
@@ -59,7 +58,7 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
 
     public LinearLayout actionBackButton;
     public TextView toolbarTitle;
-    public ImageView selectedappfound;
+    public ImageView selectedAppButton;
 
     /**
      * This holds the fifteen swatches at indices 0-14, with the color picker button at index 15.
@@ -71,7 +70,7 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
     public ImageView[] imageviews;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public Boolean color = false;
+    public Boolean colorEnabled = false;
     public ToggleButton colortoggle;
     public ImageView tickImage1;
     public ImageView tickImage2;
@@ -102,8 +101,8 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
     /**
      * GONE hides a toggle and VISIBLE shows it. These two are passed to applyToggleVisibility.
      */
-    public int visibility = View.GONE;
-    public int visibility2 = View.VISIBLE;
+    public int goneVisibility = View.GONE;
+    public int colorToggleVisibility = View.VISIBLE;
     public int selectedColor;
 
     @Override
@@ -117,7 +116,7 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
         prefs = getSharedPreferences("Shared Pref Emoji", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // The field starts as false, so coloring stays off until the user has turned it on once.
-        color = prefs.getBoolean("Color", color);// default, false
+        colorEnabled = prefs.getBoolean("Color", colorEnabled);// default, false
         selectedColor = prefs.getInt("isCheckedColorvalue", selectedColor);
 
         colors = new LinearLayout[16];
@@ -181,23 +180,22 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
 
 
         // Restore the tick on the previously selected color image
-        int imageNuumber = prefs.getInt("initcolorposimg", 0);
+        int tickIndex = prefs.getInt("initcolorposimg", 0);
         // The saved tick index must lie in 0..8, because imageviews has nine slots and this lookup
         // is not range-checked. With nothing saved it falls back to 0, so the first tick shows on
         // a fresh install.
-        imageviews[imageNuumber].setImageResource(R.drawable.ic_image_tick);
+        imageviews[tickIndex].setImageResource(R.drawable.ic_image_tick);
 
 
 
-        this.selectedappfound = findViewById(R.id.dselectedapp);
+        this.selectedAppButton = findViewById(R.id.dselectedapp);
         this.colortoggle = (ToggleButton) findViewById(R.id.colortoggle);
-        ImageView imageView = findViewById(R.id.color_toggleoff_found);
         // Only the second argument is VISIBLE, so the color toggle is the only one of the nine
         // toggles left on screen.
-        applyToggleVisibility(visibility, visibility2, visibility, visibility, visibility, visibility, visibility, visibility, visibility);
-        this.colortoggle.setChecked(color);
+        applyToggleVisibility(goneVisibility, colorToggleVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility);
+        this.colortoggle.setChecked(colorEnabled);
         // The hint shows on every launch for as long as the saved flag is off.
-        if (!color) {
+        if (!colorEnabled) {
             showColorHint();
         }
         colorLayout1.setOnClickListener(this);
@@ -219,7 +217,7 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
 
 
 
-        this.selectedappfound.setOnClickListener(this);
+        this.selectedAppButton.setOnClickListener(this);
         this.colortoggle.setOnClickListener(this);
         // The picker button has its own listener, so onClick has no case for R.id.colorpickerbtn.
         colorPickerButton.setOnClickListener(new ColorPickerClickListener(this));
@@ -237,9 +235,9 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
         } catch (RemoteException e) {
             vi.d("Failed to add google native ad listener", e);
         }
-        VideoOptions build = new VideoOptions.Builder().build();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
-        nativeAdOptionsBuilder.setVideoOptions(build);
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
         NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
         try {
             adLoaderBuilder.a(new k2_2(nativeAdOptions));
@@ -273,9 +271,9 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
     public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         // Get the video controller for the ad.
-        VideoController mediaController = nativeAd.getVideoController();
+        VideoController videoController = nativeAd.getVideoController();
 
-        mediaController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 // Nothing to do when the video ends.
@@ -288,7 +286,7 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
         com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImage = adView.findViewById(R.id.ad_image);
         // Use the media view when the ad has video content.
-        if (mediaController.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImage.setVisibility(View.GONE);
         } else {
@@ -387,7 +385,7 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
             public void onTargetClick(TapTargetView targetView) {
                 targetView.dismiss(true);
                 colortoggle.setChecked(true);
-                color = true;
+                colorEnabled = true;
                 sendColorChangedBroadcast();
             }
         });
@@ -399,7 +397,7 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
         super.onBackPressed();
         finish();
         Log.v("onbackpressed", "onbackpressed");
-        applyToggleVisibility(visibility, visibility, visibility, visibility, visibility, visibility, visibility, visibility, visibility);
+        applyToggleVisibility(goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility, goneVisibility);
     }
 
     @Override
@@ -434,17 +432,16 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
     public void sendColorChangedBroadcast() {
         Intent intent = new Intent("getting_data");
         intent.putExtra("which", "ColorNavBar");
-        prefsEditor.putBoolean("Color", color);
+        prefsEditor.putBoolean("Color", colorEnabled);
         prefsEditor.apply();
         sendBroadcast(intent);
     }
 
     /**
-     * The parameters do not follow the order of the views. i6 drives the emoji toggle, i7 the
-     * battery toggle and i8 the visualization toggle, so callers must pass values in that order
-     * and not in the order of the findViewById calls below.
+     * The parameters do not follow the order of the findViewById calls below, so callers must
+     * pass values in parameter order.
      */
-    public void applyToggleVisibility(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9) {
+    public void applyToggleVisibility(int mainVisibility, int colorVisibility, int imageVisibility, int gifVisibility, int gradientVisibility, int emojiVisibility, int batteryVisibility, int visualizationVisibility, int selectedAppVisibility) {
         this.actionBackButton = (LinearLayout) findViewById(R.id.actionbackbtn);
         this.actionBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,15 +452,15 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
         toolbarTitle = findViewById(R.id.toolbartitle);
         this.toolbarTitle.setText("Select Color");
         findViewById(R.id.threedotsmainscreen).setVisibility(View.GONE);
-        findViewById(R.id.maintoggle).setVisibility(i);
-        findViewById(R.id.colortoggle).setVisibility(i2);
-        findViewById(R.id.imagetoggle).setVisibility(i3);
-        findViewById(R.id.giftoggle).setVisibility(i4);
-        findViewById(R.id.gradienttoggle).setVisibility(i5);
-        findViewById(R.id.visualizationtoggle).setVisibility(i8);
-        findViewById(R.id.batterytoggle).setVisibility(i7);
-        findViewById(R.id.emojitoggle).setVisibility(i6);
-        findViewById(R.id.selectedapptoggle).setVisibility(i9);
+        findViewById(R.id.maintoggle).setVisibility(mainVisibility);
+        findViewById(R.id.colortoggle).setVisibility(colorVisibility);
+        findViewById(R.id.imagetoggle).setVisibility(imageVisibility);
+        findViewById(R.id.giftoggle).setVisibility(gifVisibility);
+        findViewById(R.id.gradienttoggle).setVisibility(gradientVisibility);
+        findViewById(R.id.visualizationtoggle).setVisibility(visualizationVisibility);
+        findViewById(R.id.batterytoggle).setVisibility(batteryVisibility);
+        findViewById(R.id.emojitoggle).setVisibility(emojiVisibility);
+        findViewById(R.id.selectedapptoggle).setVisibility(selectedAppVisibility);
     }
 
     /**
@@ -566,13 +563,12 @@ public class Color_NavBarColorOption extends AppCompatActivity implements View.O
                 startActivity(new Intent(view.getContext(), Color_NavBarSelectedApp.class));
                 break;
             case R.id.colortoggle:
-                int i = Build.VERSION.SDK_INT;
                 // CompoundButton flips its checked state before the click listener runs, so
                 // isChecked() already reports the new state.
                 if (((ToggleButton) view).isChecked()) {
-                    this.color = true;
+                    this.colorEnabled = true;
                 } else {
-                    this.color = false;
+                    this.colorEnabled = false;
                     // Turning the toggle off brings the hint back, and finishing that hint turns
                     // the toggle on again through its callback.
                     this.showColorHint();

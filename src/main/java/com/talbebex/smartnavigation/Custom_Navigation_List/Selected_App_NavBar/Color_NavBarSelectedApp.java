@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.getkeepsafe.taptargetview.TapTarget;
 
-import java.util.ArrayList;
 
 import t2.e_2;
 
@@ -51,7 +50,7 @@ public int youtubeValue= 0;public int tiktokValue= 0;
     public TextView toolbarTitle;
     public SharedPreferences.Editor prefsEditor;
 
-    public final void showColorDialog(final int pickerColor){
+    public final void showColorDialog(final int pickerViewId){
 
 
         c_2 colorPicker = new c_2(this);
@@ -60,22 +59,22 @@ public int youtubeValue= 0;public int tiktokValue= 0;
         // its own color. Changing or renaming those ids leaves colors saved under the old keys
         // unread. When the picker has no saved color, it falls back to selectedColor, which is the
         // last color loaded or chosen in this activity.
-        colorPicker.a(prefs.getInt("colorwtsapp"+pickerColor,selectedColor));
+        colorPicker.a(prefs.getInt("colorwtsapp"+pickerViewId,selectedColor));
         colorPicker.a(t2.c_2.c_3.FLOWER);
         colorPicker.c.setDensity(12);
         colorPicker.c.a(new e_2() {
             @Override
-            public void a(int i) {
+            public void a(int color) {
             }
         });
         colorPicker.a.setPositiveButton("ok", new u2.b_2(colorPicker, new u2.a_2() {
             @Override
-            public void a(DialogInterface dialog, int selectedColor1, Integer[] lastSelectedColor1) {
+            public void a(DialogInterface dialog, int pickedColor, Integer[] allColors) {
 
                 // This also updates the shared field, so later pickers that have no saved color
                 // open with this choice.
-                selectedColor = selectedColor1;
-                prefsEditor.putInt("colorwtsapp"+pickerColor,selectedColor);
+                selectedColor = pickedColor;
+                prefsEditor.putInt("colorwtsapp"+pickerViewId,selectedColor);
                 prefsEditor.apply();
                 saveAndBroadcast();
             }
@@ -104,16 +103,14 @@ public int youtubeValue= 0;public int tiktokValue= 0;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.color_activity_nav_bar_selected_app);
-        // Mode 0 opens the file privately. The one editor created here is reused for every later
-        // write in this activity.
-        prefs = getSharedPreferences("Shared Pref Emoji",0);
+        // The one editor created here is reused for every later write in this activity.
+        prefs = getSharedPreferences("Shared Pref Emoji", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         selectedAppEnabled = prefs.getBoolean("SelectedApp",selectedAppEnabled);
         selectedColor = prefs.getInt("colorwtsapp",selectedColor);
             // This must run after setContentView, because it looks up views in that layout. Only
             // the selected-app toggle stays visible. Every other feature toggle is hidden.
             applyVisibility(goneVisibility,goneVisibility,goneVisibility,goneVisibility,goneVisibility,goneVisibility,goneVisibility,goneVisibility,selectedAppVisibility);
-        LinearLayout dwhatsappnavbar = (LinearLayout) findViewById(R.id.dwhatsappnavbar);
 
         whatsappToggle = (ToggleButton) findViewById(R.id.dtogglewhatsapp);
         skypeToggle = (ToggleButton) findViewById(R.id.dtoggleskype);
@@ -122,7 +119,6 @@ public int youtubeValue= 0;public int tiktokValue= 0;
         tiktokToggle = (ToggleButton) findViewById(R.id.dtoggletiktok);
         youtubeToggle = (ToggleButton) findViewById(R.id.dtoggleyoutube);
         snapchatToggle = (ToggleButton) findViewById(R.id.dtogglesnapchat);
-        ImageView selectedAppToggleOff = (ImageView) findViewById(R.id.selectedapp_toggleoff_found);
         selectedAppToggle = (ToggleButton) findViewById(R.id.selectedapptoggle);
         colorPickerWtsApp = (ImageView) findViewById(R.id.colorpickerforwtsapp);
         colorPickerSkype = (ImageView) findViewById(R.id.colorpickerforskype);
@@ -191,8 +187,6 @@ public int youtubeValue= 0;public int tiktokValue= 0;
         }
 
 
-        final ArrayList<int[]> intArrays = new ArrayList<>();
-
         selectedAppToggle.setOnClickListener(this);
         whatsappToggle.setOnClickListener(this);
         skypeToggle.setOnClickListener(this);
@@ -255,24 +249,24 @@ public int youtubeValue= 0;public int tiktokValue= 0;
     public final void showTutorial() {
 
         View selectedApptoggle = (View) findViewById(R.id.selectedapptoggle);
-        TapTarget sequence = TapTarget.forView(selectedApptoggle, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
-        sequence.outerCircleColor(R.color.card_bg);
-        sequence.outerCircleAlpha(0.96f);
-        sequence.targetCircleColor(R.color.white);
-        sequence.titleTextSize(25);
-        sequence.titleTextColor(R.color.gradstart);
-        sequence.descriptionTextSize(15);
-        sequence.descriptionTextColor(R.color.gradstart);
-        sequence.titleTextColor(R.color.gradstart);
-        sequence.descriptionTextColor(R.color.gradstart);
-        sequence.textTypeface(Typeface.SANS_SERIF);
-        sequence.dimColor(android.R.color.black);
-        sequence.drawShadow(true);
-        sequence.cancelable(false);
-        sequence.tintTarget(true);
-        sequence.transparentTarget(true);
-        sequence.targetRadius(40);
-        TapTargetView.showFor(Color_NavBarSelectedApp.this, sequence, new TapTargetView.Listener() {
+        TapTarget tapTarget = TapTarget.forView(selectedApptoggle, "Please turn on the button", "After turning on the button you can design your own navigation bar.");
+        tapTarget.outerCircleColor(R.color.card_bg);
+        tapTarget.outerCircleAlpha(0.96f);
+        tapTarget.targetCircleColor(R.color.white);
+        tapTarget.titleTextSize(25);
+        tapTarget.titleTextColor(R.color.gradstart);
+        tapTarget.descriptionTextSize(15);
+        tapTarget.descriptionTextColor(R.color.gradstart);
+        tapTarget.titleTextColor(R.color.gradstart);
+        tapTarget.descriptionTextColor(R.color.gradstart);
+        tapTarget.textTypeface(Typeface.SANS_SERIF);
+        tapTarget.dimColor(android.R.color.black);
+        tapTarget.drawShadow(true);
+        tapTarget.cancelable(false);
+        tapTarget.tintTarget(true);
+        tapTarget.transparentTarget(true);
+        tapTarget.targetRadius(40);
+        TapTargetView.showFor(Color_NavBarSelectedApp.this, tapTarget, new TapTargetView.Listener() {
             @Override
             public void onTargetClick(TapTargetView tapTargetView) {
                 // After the target is tapped, this enables the feature and broadcasts, the same as
