@@ -524,7 +524,6 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
                 if (canClick) {
                     colorButton.setEnabled(false);
                     canClick = false;
-                    ScreenType type = ScreenType.COLOR_SCREEN;
 
                     openColorScreen();
 
@@ -534,7 +533,6 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
                 if (canClick) {
                     gradientColorButton.setEnabled(false);
                     canClick = false;
-                    ScreenType type = ScreenType.GRADIANT_COLOR_SCREEN;
 
                     openGradientScreen();
 
@@ -544,7 +542,6 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
                 if (canClick) {
                     animButton.setEnabled(false);
                     canClick = false;
-                    ScreenType type = ScreenType.ANIMATION_SCREEN;
 
                     openGifScreen();
 
@@ -565,7 +562,6 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
 
                     dialog.show();
 
-                    ScreenType type = ScreenType.IMAGE_SCREEN;
 
                     openImageScreen();
                 }
@@ -581,7 +577,6 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
 
 
                     dialog.show();
-                    ScreenType type = ScreenType.EMOJI_SCREEN;
                     openEmojiScreen();
                 }
                 break;
@@ -590,7 +585,6 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
                     batteryButton.setEnabled(false);
                     canClick = false;
 
-                    ScreenType type = ScreenType.BATEERY_SCREEN;
 
                     openBatteryScreen();
 
@@ -605,7 +599,6 @@ public class NavBarCustomNavigationList extends AppCompatActivity implements Vie
                     if (canClick) {
                         musicVizButton.setEnabled(false);
                         canClick = false;
-                        ScreenType type = ScreenType.MUSIC_VISULIZER_SCREEN;
 
                         openMusicScreen();
 

@@ -98,8 +98,6 @@ public class Color_NavBarImageOnNavigation extends AppCompatActivity implements 
 
     public int imageToggleVisibility = View.VISIBLE;
 
-    private String[] permission = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
-
     public int selectedPosition;
 
     public FrameLayout nativeAdContainer;

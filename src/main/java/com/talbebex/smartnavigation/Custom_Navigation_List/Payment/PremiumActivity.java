@@ -91,14 +91,14 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
         musicPurchaseButton.setText("Unlocked");
     }
 
-    public final void startCheckout(Activity activity, long rupees, String hostel) {
+    public final void startCheckout(Activity activity, long amount, String description) {
         Checkout checkout = new Checkout();
         try {
             JSONObject options = new JSONObject();
             options.put("name", "Custom Navigation Bar");
-            options.put("description", hostel);
+            options.put("description", description);
             options.put("currency", currencyCode);
-            options.put("amount", rupees + "");
+            options.put("amount", amount + "");
             checkout.open(activity, options);
         } catch (Exception e) {
             Toast.makeText(activity, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT).show();
