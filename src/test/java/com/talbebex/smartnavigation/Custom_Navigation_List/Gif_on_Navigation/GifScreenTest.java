@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import picker.AnimationAdapter;
 
-/** The GIF screen (issue 11): the list, set, the "gif on nav" button and back. */
+/** The GIF screen: the list, set, the "gif on nav" button and back. */
 @RunWith(RobolectricTestRunner.class)
 public class GifScreenTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-/** The gradient screen (issue 10): the three colour bars, set, the switch and back. */
+/** The gradient screen: the three colour bars, set, the switch and back. */
 @RunWith(RobolectricTestRunner.class)
 public class GradientScreenTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import picker.NavbarImageAdapter;
 
-/** The image screen (issue 12): the list, set, a picked image and back. Real pixels, to tell images apart. */
+/** The image screen: the list, set, a picked image and back. Real pixels, to tell images apart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageScreenTest {
