@@ -57,10 +57,10 @@ public class BillingClientImpl extends BillingClient {
     }
 
     public class BillingServiceConnection implements ServiceConnection {
-        public BillingClientStateListener listener;
+        public AdLoader listener;
 
         // The caller passes null as the second argument: it is unused.
-        public BillingServiceConnection(BillingClientStateListener listener, Object unused) {
+        public BillingServiceConnection(AdLoader listener, Object unused) {
             this.listener = listener;
         }
 

@@ -22,10 +22,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import billing.AdLoader;
 import billing.BillingBroadcastManager;
 import billing.BillingClient;
 import billing.BillingClientImpl;
-import billing.BillingClientStateListener;
 import billing.BillingResult;
 import billing.BillingResults;
 import billing.Purchase;
@@ -184,7 +184,7 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
 
     public final void connectBillingClient() {
         BillingClient client = this.billingClient;
-        BillingClientStateListener setupListener = new BillingClientStateListener() {
+        AdLoader setupListener = new AdLoader() {
             public void onBillingSetupFinished(BillingResult billingResult) {
                 skuParams = new SkuDetailsParams(null);
                 skuParams.setSkusList(skuList);

@@ -24,12 +24,11 @@ import com.talbebex.smartnavigation.R;
 
 import java.util.List;
 
-import billing.BillingClientImpl;
-import billing.BillingResult;
-import billing.Purchase;
-import billing.PurchasesUpdatedListener;
+import z0.i_2;
+import z0.m_2;
+import z0.p_2;
 
-public class SplashActivity extends AppCompatActivity implements PurchasesUpdatedListener {
+public class SplashActivity extends AppCompatActivity implements p_2 {
     public Activity activity;
     public SharedPreferences appPrefs;
     public InterstitialAd interstitialAd;
@@ -85,7 +84,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
         if (this.activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        new BillingClientImpl(this.activity, 0, 0, true, this);
+        new i_2(this.activity, 0, 0, true, this);
         // Offline: a toast shows now and a dialog after 2 s (unless the splash is gone by then),
         // and the return skips scheduling the 5-second navigation.
         if (!network.NetworkUtils.isConnected(this.activity)) {
@@ -147,7 +146,7 @@ public class SplashActivity extends AppCompatActivity implements PurchasesUpdate
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+    public void a(z0.k_2 view, List<m_2> arrayList) {
     }
 
     @Override
